@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface DefaultHolder {
+
+    Interceptor DEFAULT_INTERCEPTOR = Interceptor.DEFAULT;
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class FutureCompleter implements CompleterResolver {
+        public final int kind;
+        public final CaptureRequestTracker owner;
+
+    public FutureCompleter(CaptureRequestTracker owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /**
+     * Kind 0 fills the capture completer. Any other kind fills the request completer. The returned
+     * string labels the future.
+     */
+    @Override
+    public final Object attachCompleter(Completer newCompleter) {
+        int kind = this.kind;
+        CaptureRequestTracker owner = this.owner;
+        switch (kind) {
+            case 0:
+                owner.captureCompleter = newCompleter;
+                return "CaptureCompleteFuture";
+            default:
+                owner.requestCompleter = newCompleter;
+                return "RequestCompleteFuture";
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public enum MainThreadExecutor implements Executor {
+    INSTANCE;
+    @Override
+    public final void execute(Runnable command) {
+        ((Handler2) GlobalContext.getInstance().handler).post(command);
+    }
+
+}

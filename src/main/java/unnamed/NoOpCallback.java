@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Ignores every insets update. The class is not final, so subclasses can override apply.
+ */
+public class NoOpCallback extends InsetsCallback {
+    @Override
+    public void apply(WindowInsetsWrapper windowInsets) {
+    }
+}

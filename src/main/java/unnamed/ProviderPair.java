@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ProviderPair {
+    PendingFuture getFirst();
+    PendingFuture getSecond();
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class SuspendContinuation2 extends ContinuationImpl {
+    public final CoroutineScope parent;
+    public Holder channel;
+    public String cacheKey;
+    public AutoCloseable closeable;
+    public ResultCallback3 holder;
+    public Flow subscriber;
+    public Buffer2 buffer;
+    public Object result;
+    public int label;
+    public long savedIndex;
+
+    public SuspendContinuation2(CoroutineScope scope, ContinuationImpl completion) {
+        super(completion);
+        this.parent = scope;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.parent.execute(null, null, null, this);
+    }
+}
