@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A function of no arguments. */
+public interface Completion {
+    Object invoke();
+
+    default void run() {
+        invoke();
+    }
+}
