@@ -19,7 +19,7 @@ public final class Base64Encoder extends BaseBase64Encoder {
     @Override
     public final void encode(StringBuilder sb, byte[] input, int len) throws IOException {
         // len must lie within 0..input.length. Only the first len bytes are encoded.
-        GlUtil.checkPositionIndexes(0, len, input.length);
+        Preconditions.checkPositionIndexes(0, len, input.length);
         int i = 3;
         // Each 3 bytes become 4 characters from 6-bit slices of a 24-bit group. For example, 0x4D
         // 0x61 0x6E gives 0x4D616E, which splits into indexes 19, 22, 5 and 46.

@@ -8,7 +8,7 @@ import java.util.concurrent.ScheduledFuture;
  * Each callback casts target to a different type, so an instance only works for the callback
  * matching its target.
  */
-public final class CallbackDelegate implements Callable, Listener, ImageListener {
+public final class CallbackDelegate implements Callable, Listener, ImageAvailableListener {
     public final Object target;
 
     public CallbackDelegate(Object target) {

@@ -6,9 +6,9 @@ import android.util.Log;
 public final class CameraOpenTimeout extends SuspendBlock implements ResultCallback3 {
     public final SerializableHolder cameraHolder;
     public final SerializableHolder openResultHolder;
-    public final TimeoutAction onTimeout;
+    public final Action onTimeout;
 
-    public CameraOpenTimeout(SerializableHolder cameraHolder, SerializableHolder openResultHolder, TimeoutAction onTimeout, Completion completion) {
+    public CameraOpenTimeout(SerializableHolder cameraHolder, SerializableHolder openResultHolder, Action onTimeout, Completion completion) {
         super(1, completion);
         this.cameraHolder = cameraHolder;
         this.openResultHolder = openResultHolder;
@@ -23,7 +23,7 @@ public final class CameraOpenTimeout extends SuspendBlock implements ResultCallb
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Results.throwOnFailure(result);
+        ResultUtils.throwOnFailure(result);
         Log.d("", "tryOpenCamera: 3000ms elapsed");
         cameraHolder.value = null;
         if (openResultHolder.value != null) {

@@ -22,7 +22,7 @@ public final class CredentialCallbackAdapter implements ResultCallback3 {
     }
 
     @Override
-    public final Object onResult(Object result) {
+    public final Object invoke(Object result) {
         CredentialCallback callback = this.callback;
         // The result must be a Void, which is normally null. Any other type throws
         // ClassCastException.

@@ -2,11 +2,12 @@ package unnamed;
 
 import android.net.Uri;
 
+import java.util.List;
 import java.util.Objects;
 
 public final class DataSpecKey {
 
-    public final Descriptor format;
+    public final List format;
     public final SurfaceList mediaType;
     public final String label;
     public final String id;
@@ -20,7 +21,7 @@ public final class DataSpecKey {
     public final int bitrateValue;
 
     public DataSpecKey(Variant variant) {
-        this.format = Descriptor.copyOf(variant.formats);
+        this.format = ImmutableLists.toList(variant.formats);
         this.mediaType = variant.mediaTypeBuilder.build();
         String id = variant.id;
         String unused = TimeUtil.TAG;
@@ -45,7 +46,7 @@ public final class DataSpecKey {
             return false;
         }
         DataSpecKey other = (DataSpecKey) obj;
-        return this.bitrateValue == other.bitrateValue && Equality.areEqual(this.format, other.format) && this.mediaType.equals(other.mediaType) && Objects.equals(this.label, other.label) && Objects.equals(this.id, other.id) && Objects.equals(this.language, other.language) && Objects.equals(this.channelCount, other.channelCount) && Objects.equals(this.uri, other.uri) && Objects.equals(this.roleFlags, other.roleFlags) && Objects.equals(this.selectionFlags, other.selectionFlags) && Objects.equals(this.mimeName, other.mimeName) && Objects.equals(this.codecs, other.codecs);
+        return this.bitrateValue == other.bitrateValue && NullChecks.areEqual(this.format, other.format) && this.mediaType.equals(other.mediaType) && Objects.equals(this.label, other.label) && Objects.equals(this.id, other.id) && Objects.equals(this.language, other.language) && Objects.equals(this.channelCount, other.channelCount) && Objects.equals(this.uri, other.uri) && Objects.equals(this.roleFlags, other.roleFlags) && Objects.equals(this.selectionFlags, other.selectionFlags) && Objects.equals(this.mimeName, other.mimeName) && Objects.equals(this.codecs, other.codecs);
     }
 
     @Override

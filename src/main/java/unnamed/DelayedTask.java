@@ -15,7 +15,7 @@ public final class DelayedTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                PendingTask task = (PendingTask) this.owner.task;
+                RegisteredTask task = (RegisteredTask) this.owner.task;
                 if (task == null) {
                     return;
                 }
@@ -25,10 +25,10 @@ public final class DelayedTask implements Runnable {
             default:
                 // Create the pending task lazily before registering it
                 if (this.owner.task == null) {
-                    this.owner.task = new PendingTask(2, this.owner);
+                    this.owner.task = new RegisteredTask(2, this.owner);
                 }
 
-                ((TaskScheduler) owner.scheduler).register((PendingTask) this.owner.task);
+                ((TaskScheduler) owner.scheduler).register((RegisteredTask) this.owner.task);
                 return;
         }
     }

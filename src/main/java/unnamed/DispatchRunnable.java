@@ -84,7 +84,7 @@ public final class DispatchRunnable implements Runnable {
                   if (left == 0) {
                      ArrayList current = state.values;
                      if (current != null) {
-                        state.completer.setResult(new ArrayList<>(current));
+                        state.completer.set(new ArrayList<>(current));
                      } else {
                         Preconditions2.check(null, inputFuture.isDone());
                      }

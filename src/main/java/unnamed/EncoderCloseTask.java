@@ -35,7 +35,7 @@ public final class EncoderCloseTask implements FutureResultCallback,
         Void ignored = (Void) arg0;
         PendingCompletion blocker = (PendingCompletion) this.blocker;
         ((TaskCompletionHolder) blocker.completion)
-            .taskSource.complete();
+            .setResult(null);
         break;
     }
   }
@@ -48,15 +48,15 @@ public final class EncoderCloseTask implements FutureResultCallback,
         // Flag 1 makes the binder call one-way, so the result is set right after sending without
         // waiting for a reply.
         case 2:
-          RemoteServiceClient actualTask = (RemoteServiceClient) target;
+          com.google.android.gms.common.internal.a actualTask = (com.google.android.gms.common.internal.a) target;
           TaskCompletionHolder taskCompletionSource = (TaskCompletionHolder) ex;
-          BinderProxyBase typedBinder = (RemoteServiceProxy) actualTask
+          RemoteProxy typedBinder = (ServiceBinderProxy) actualTask
               .h();
 
           RemoteRequest req = (RemoteRequest) blocker;
           Parcel pb = Parcel.obtain();
           pb.writeInterfaceToken(typedBinder.descriptor);
-          TypedParcelWriter.writeTypedObject(pb, req);
+          ParcelHelper.writeParcelable(pb, req);
           try {
             typedBinder.remote.transact(1, pb,
                 null, 1);
@@ -84,7 +84,7 @@ public final class EncoderCloseTask implements FutureResultCallback,
           Parcel data = Parcel.obtain();
           data.writeInterfaceToken(
               "com.google.android.gms.identitycredentials.internal.IIdentityCredentialService");
-          int retValue = ParcelHelper.marker;
+          int retValue = ParcelHelper.MARKER;
           data.writeStrongBinder(callback);
           ParcelHelper.writeParcelable(data, tmpreq);
           ParcelHelper.writeParcelable(data, params);

@@ -4,12 +4,12 @@ public final class FailOnCall implements BiAction {
    public static final FailOnCall INSTANCE = new FailOnCall();
    
    static {
-      Descriptors.check(Descriptors.of(SerializedType.class, Descriptors.at(Descriptors.of(SerializedType.class, new DescriptorTag(1)), 2)));
+      Descriptors.register(Descriptors.wrap(SerializedType.class, Descriptors.withTag(Descriptors.wrap(SerializedType.class, new IntHolder(1)), 2)));
    }
    
    @Override
    public final void accept(Object arg1, Object arg2) {
       // Always throws, built from the first argument. The second is ignored.
-      throw AccessibilityChecks.fail(arg1);
+      throw RuntimeHelpers.toThrowable(arg1);
    }
 }

@@ -195,6 +195,8 @@ public final class FrameRenderer {
             // Posted even when the read failed, so the callback always runs once, on the main
             // thread.
             mainHandler.post(new CallbackRunnable(capture, 10, oriented));
+            // The white flash starts after the read, so the shot itself has no veil.
+            fadeEndTime = android.os.SystemClock.uptimeMillis() + 350L;
         }
 
         // Stamps the encoder frame with the current time in nanoseconds. It must precede the swap

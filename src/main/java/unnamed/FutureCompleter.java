@@ -14,7 +14,7 @@ public final class FutureCompleter implements CompleterResolver {
      * string labels the future.
      */
     @Override
-    public final Object attachCompleter(Completer newCompleter) {
+    public final Object attachCompleter(CompletableFutureHolder newCompleter) {
         int kind = this.kind;
         CaptureRequestTracker owner = this.owner;
         switch (kind) {

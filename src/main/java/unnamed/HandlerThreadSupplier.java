@@ -21,9 +21,9 @@ public final class HandlerThreadSupplier implements Supplier {
         int queueIndex = this.queueIndex;
         switch(type) {
             case 0:
-                return new HandlerThread(GlProgram.concat(queueIndex, "ExoPlayer:MediaCodecAsyncAdapter:"));
+                return new HandlerThread(StringUtils.concat(queueIndex, "ExoPlayer:MediaCodecAsyncAdapter:"));
             default:
-                return new HandlerThread(GlProgram.concat(queueIndex, "ExoPlayer:MediaCodecQueueingThread:"));
+                return new HandlerThread(StringUtils.concat(queueIndex, "ExoPlayer:MediaCodecQueueingThread:"));
         }
     }
 }

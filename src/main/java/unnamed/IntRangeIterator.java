@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class IntRangeIterator implements LongCursor {
+public abstract class IntRangeIterator implements ChunkIterator {
 
     public final long lowerBound;
     public final long upperBound;

@@ -6,7 +6,7 @@ public enum MainThreadExecutor implements Executor {
     INSTANCE;
     @Override
     public final void execute(Runnable command) {
-        ((Handler2) GlobalContext.getInstance().handler).post(command);
+        ((android.os.Handler) GlobalContext.getInstance().handler).post(command);
     }
 
 }

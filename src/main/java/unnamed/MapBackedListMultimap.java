@@ -9,7 +9,7 @@ import java.util.SortedMap;
 
 public final class MapBackedListMultimap extends MapBackedMultimap {
 
-    public transient ListFactory valuesSupplier;
+    public transient Supplier valuesSupplier;
 
     public MapBackedListMultimap(Map map) {
         super(map);

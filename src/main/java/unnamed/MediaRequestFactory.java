@@ -17,6 +17,6 @@ public abstract class MediaRequestFactory {
             cacheKey = UriUtil.resolveToUri(((BaseUrlEntry) mediaSpec.baseUrls.get(0)).url, variantInfo.referenceUri).toString();
         }
         Preconditions.checkStateNotNull(uri, "The uri must be set.");
-        return new DataSpec(uri, 1, null, DataSpecDefaults.EMPTY, start, length, cacheKey, dataSpecFlags);
+        return new DataSpec(uri, 1, null, emptyMap, start, length, cacheKey, dataSpecFlags);
     }
 }

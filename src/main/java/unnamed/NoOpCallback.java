@@ -5,6 +5,6 @@ package unnamed;
  */
 public class NoOpCallback extends InsetsCallback {
     @Override
-    public void apply(WindowInsetsWrapper windowInsets) {
+    public void apply(WindowInsetsCompat windowInsets) {
     }
 }

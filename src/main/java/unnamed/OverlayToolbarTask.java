@@ -33,31 +33,31 @@ public final class OverlayToolbarTask implements Invokable {
         RecordingOverlay recordingOverlay = this.overlay;
         switch (i) {
             case 0:
-                recordingOverlay.menuState.setValue(Boolean.FALSE);
+                recordingOverlay.settings.setValue(Boolean.FALSE);
                 break;
             case 1:
-                recordingOverlay.primaryCallback.invoke();
+                recordingOverlay.secondaryClock.invoke();
                 break;
             case 2:
-                recordingOverlay.secondaryCallback.invoke();
+                recordingOverlay.onCancel.invoke();
                 break;
             case 3:
-                // Toggles the menu by writing the inverse of menuOpen.
-                recordingOverlay.menuState.setValue(!recordingOverlay.menuOpen);
+                // Toggles the camera bubble by writing the inverse of cameraActive.
+                recordingOverlay.settings.setValue(!recordingOverlay.cameraActive);
                 break;
             case 4:
                 // Builds the drawing toolbar when none exists; if one is already set, the same
                 // action calls clearDrawing instead.
-                View view = recordingOverlay.toolbarView;
+                View view = recordingOverlay.popupPanel;
                 int i2 = 0;
                 if (view == null) {
                     ViewManager viewManager = recordingOverlay.windowManager;
                     ScreenRecordService service = recordingOverlay.service;
-                    ViewCaptureRequest viewCaptureRequest = recordingOverlay.drawingView;
+                    ViewCaptureRequest viewCaptureRequest = recordingOverlay.drawView;
                     // Nothing is built when there is no drawing view.
                     if (viewCaptureRequest != null) {
                         recordingOverlay.setDrawViewFocusable(true);
-                        View view2 = recordingOverlay.drawButton;
+                        View view2 = recordingOverlay.penButton;
                         if (view2 != null) {
                             Drawable background = view2.getBackground();
                             // Only a GradientDrawable background can be recoloured; any other
@@ -123,18 +123,18 @@ public final class OverlayToolbarTask implements Invokable {
                         // Puts the toolbar 8 dp from the right edge, centred vertically and never
                         // above 0. E.g. a 1080x2400 screen, a 120x900 px toolbar and 8 dp = 24 px
                         // give x = 936, y = 750.
-                        WindowManager.LayoutParams layoutParams = RecordingOverlay.layout(((displayMetrics.widthPixels - linearLayout.getMeasuredWidth()) - recordingOverlay.dp(8)), Math.max(0, (displayMetrics.heightPixels - linearLayout.getMeasuredHeight()) / 2));
+                        WindowManager.LayoutParams layoutParams = RecordingOverlay.createLayoutParams(((displayMetrics.widthPixels - linearLayout.getMeasuredWidth()) - recordingOverlay.dp(8)), Math.max(0, (displayMetrics.heightPixels - linearLayout.getMeasuredHeight()) / 2));
                         // Drag handling is attached before the window is added and uses the same
                         // layout params.
                         recordingOverlay.attachDrag(linearLayout, layoutParams, null);
                         viewManager.addView(linearLayout, layoutParams);
-                        // Once toolbarView is set, the next run of case 4 takes the clearDrawing
+                        // Once popupPanel is set, the next run of case 4 takes the clearDrawing
                         // branch.
-                        recordingOverlay.toolbarView = linearLayout;
-                        recordingOverlay.toolbarParams = layoutParams;
+                        recordingOverlay.popupPanel = linearLayout;
+                        recordingOverlay.anchorParams = layoutParams;
                         recordingOverlay.updateToolSelection();
                         // Re-adds the control view so it stays above the new toolbar.
-                        View view5 = recordingOverlay.controlView;
+                        View view5 = recordingOverlay.controlBar;
                         if (view5 != null) {
                             // Failures while re-adding the control view are ignored; the toolbar
                             // is already added by then.
@@ -150,16 +150,16 @@ public final class OverlayToolbarTask implements Invokable {
                 }
                 break;
             case 5:
-                // Auto-hide is scheduled only while autoHideLocked is false.
-                if (!recordingOverlay.autoHideLocked) {
+                // Auto-hide is scheduled only while the bar is not collapsed.
+                if (!recordingOverlay.collapsed) {
                     recordingOverlay.scheduleAutoHide();
                 }
                 break;
             case 6:
-                recordingOverlay.restoreOverlay();
+                recordingOverlay.toggleFullscreen();
                 break;
             case 7: {
-                ViewCaptureRequest request = recordingOverlay.drawingView;
+                ViewCaptureRequest request = recordingOverlay.drawView;
                 // getClass() throws NullPointerException when there is no drawing view, before any
                 // popup view is built.
                 request.getClass();
@@ -169,7 +169,7 @@ public final class OverlayToolbarTask implements Invokable {
                 // The slider works in dp: the width in px is divided by density and clamped to
                 // 1..40. E.g. 12 px at density 3.0 gives progress 4.
                 seekBar.setMax(40);
-                seekBar.setProgress(IntRanges.clamp((int) (request.getStrokeWidthPx() / seekBar.getContext().getResources().getDisplayMetrics().density), 1, 40));
+                seekBar.setProgress(MathUtil.clamp(Math.round(request.getStrokeWidthPx() / seekBar.getContext().getResources().getDisplayMetrics().density), 1, 40));
                 // -2 is WRAP_CONTENT for the height.
                 seekBar.setLayoutParams(new LinearLayout.LayoutParams(recordingOverlay.dp(180), -2));
                 seekBar.setOnSeekBarChangeListener(new StrokeSizeListener(request, recordingOverlay, preview));
@@ -183,18 +183,18 @@ public final class OverlayToolbarTask implements Invokable {
                 row.setMinimumHeight(recordingOverlay.dp(48));
                 row.addView(seekBar);
                 row.addView(preview);
-                recordingOverlay.showPopup(row);
+                recordingOverlay.togglePopup(row);
                 break;
             }
             case 8:
                 recordingOverlay.clearDrawing();
                 break;
             case 9:
-                recordingOverlay.tertiaryCallback.invoke();
+                recordingOverlay.onPause.invoke();
                 break;
             // Any value of which outside 0..9 dismisses the overlay.
             default:
-                recordingOverlay.dismissOverlay();
+                recordingOverlay.refreshFullscreen();
                 break;
         }
         return unit;

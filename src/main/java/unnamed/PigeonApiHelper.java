@@ -76,12 +76,12 @@ public final class PigeonApiHelper {
   }
 
   public static ImageCaptureUseCase buildCaptureParams(
-      x82 resolutionSelector,
+      ResolutionSpec resolutionSelector,
       Long targetRotation,
       ps flashMode,
       Long jpegQuality) {
     UseCaseBuilder builder = new UseCaseBuilder(1);
-    MutableOptions mutableConfig = builder.mutableConfig;
+    MutableOptions mutableConfig = builder.options;
 
     if (targetRotation != null) {
       // The Long is narrowed to int without a range check, so values outside int range wrap.
@@ -105,7 +105,7 @@ public final class PigeonApiHelper {
     }
 
     if (resolutionSelector != null) {
-      mutableConfig.insert(ImageOptionsSetter.RESOLUTION_SELECTOR, resolutionSelector);
+      mutableConfig.insert(ImageOptionsSetter.RESOLUTION_OPTION, resolutionSelector);
     }
 
     if (jpegQuality != null) {
@@ -173,7 +173,7 @@ public final class PigeonApiHelper {
     LogUtil.debug("ImageCapture", "setFlashMode: flashMode = " + mode);
 
     if (mode != 0 && mode != 1 && mode != 2) {
-      ArgumentErrors.illegalArgument(StringUtil.concat(mode, "Invalid flash mode: "));
+      Assertions.invalidArgument(StringUtils.concat(mode, "Invalid flash mode: "));
       return;
     }
 
@@ -193,16 +193,16 @@ public final class PigeonApiHelper {
     // registered.
     if (this.proxyApi.ignoreCallsToDart) {
       ApiError error = new ApiError("ignore-calls-error", "Calls to Dart are being ignored.", "");
-      ResultDispatcher.deliver("FallbackStrategy", callback, ResultUtil.wrap(new ErrorWrapper(error)));
+      ResultDispatcher.deliver("FallbackStrategy", callback, ResultUtils.wrap(new ErrorWrapper(error)));
       return;
     } else if (instanceManager.containsInstance(pigeonInstanceArg)) {
       return;
     } else {
       // The instance is registered before the message is sent. Dart receives only its identifier.
       long identifier = instanceManager.addInstance(pigeonInstanceArg);
-      wh messenger = this.proxyApi.messenger;
+      BinaryMessenger messenger = this.proxyApi.messenger;
       ApiCodec codec = this.proxyApi.getCodec();
-      (new MapEntryConsumer(messenger, "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.pigeon_newInstance", codec, null)).send(ListUtil.listOf(identifier), new ResultForwarder(6, result));
+      (new MapEntryConsumer(messenger, "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.pigeon_newInstance", codec, null)).send(ListUtils.listOf(identifier), new ReplyForwarder(6, result));
     }
   }
 
@@ -212,7 +212,7 @@ public final class PigeonApiHelper {
     ProxyApiRegistrar registrar = this.proxyApi;
     if (registrar.ignoreCallsToDart) {
       ApiError error = new ApiError("ignore-calls-error", "Calls to Dart are being ignored.", "");
-      ResultDispatcher.deliver("Analyzer", callback, ResultUtil.wrap(new ErrorWrapper(error)));
+      ResultDispatcher.deliver("Analyzer", callback, ResultUtils.wrap(new ErrorWrapper(error)));
       return;
     } else if (registrar.instanceManager.containsInstance(pigeonInstanceArg)) {
       return;
@@ -220,7 +220,7 @@ public final class PigeonApiHelper {
       // Analyzer instances are never created from this side. An unregistered instance always gets
       // this error.
       ApiError error = new ApiError("new-instance-error", "Attempting to create a new Dart instance of Analyzer, but the class has a nonnull callback method.", "");
-      ResultDispatcher.deliver("Analyzer", callback, ResultUtil.wrap(new ErrorWrapper(error)));
+      ResultDispatcher.deliver("Analyzer", callback, ResultUtils.wrap(new ErrorWrapper(error)));
     }
   }
 
@@ -230,15 +230,15 @@ public final class PigeonApiHelper {
     InstanceRegistry instanceManager = this.proxyApi.instanceManager;
     if (this.proxyApi.ignoreCallsToDart) {
       ApiError error = new ApiError("ignore-calls-error", "Calls to Dart are being ignored.", "");
-      ResultDispatcher.deliver("UseCase", callback, ResultUtil.wrap(new ErrorWrapper(error)));
+      ResultDispatcher.deliver("UseCase", callback, ResultUtils.wrap(new ErrorWrapper(error)));
       return;
     } else if (instanceManager.containsInstance(pigeonInstanceArg)) {
       return;
     } else {
       long identifier = instanceManager.addInstance(pigeonInstanceArg);
-      wh messenger = this.proxyApi.messenger;
+      BinaryMessenger messenger = this.proxyApi.messenger;
       ApiCodec codec = this.proxyApi.getCodec();
-      (new MapEntryConsumer(messenger, "dev.flutter.pigeon.camera_android_camerax.UseCase.pigeon_newInstance", codec, null)).send(ListUtil.listOf(identifier), new ReplyForwarder(0, result));
+      (new MapEntryConsumer(messenger, "dev.flutter.pigeon.camera_android_camerax.UseCase.pigeon_newInstance", codec, null)).send(ListUtils.listOf(identifier), new ReplyForwarder(0, result));
     }
   }
 }

@@ -6,7 +6,7 @@ public final class ProtoFloats extends ProtoMessageBase {
     static {
         ProtoFloats defaultInstance = new ProtoFloats();
         DEFAULT_INSTANCE = defaultInstance;
-        ProtoMessageBase.registerDefault(ProtoFloats.class, defaultInstance);
+        ProtoMessageBase.registerDefaultInstance(ProtoFloats.class, defaultInstance);
     }
 
     private int flagsCount;
@@ -17,7 +17,7 @@ public final class ProtoFloats extends ProtoMessageBase {
     private float scale;
 
     @Override
-    public Object newInstance(int method, ProtoMessageBase receiver) {
+    public Object dynamicMethod(int method, ProtoMessageBase receiver) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessage extends GeneratedMessageBase {
+public final class ProtoMessage extends ProtoMessageBase {
     private static final ProtoMessage DEFAULT_INSTANCE = new ProtoMessage();
 
     private int x_;
@@ -10,25 +10,25 @@ public final class ProtoMessage extends GeneratedMessageBase {
     private ProtoList entries_ = ProtoListImpl.EMPTY;
 
     static {
-        GeneratedMessageBase.registerDefaultInstance(ProtoMessage.class, DEFAULT_INSTANCE);
+        ProtoMessageBase.registerDefaultInstance(ProtoMessage.class, DEFAULT_INSTANCE);
     }
 
     // Dispatches on the generated-message operation code
     @Override
-    public final Object dispatchMethod(int method, GeneratedMessageBase arg0) {
+    public final Object dynamicMethod(int method, ProtoMessageBase arg0) {
         switch (method - 1) {
             case 0:
                 return memoizedIsInitialized;
 
             case 2: {
                 Object[] objects = new Object[]{"", "", "", ""};
-                return new SchemaInfo(DEFAULT_INSTANCE, "", objects);
+                return new ProtoMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
 
             case 3:
                 return new ProtoMessage();
             case 4:
-                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
+                return new ProtoBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
 

@@ -21,7 +21,7 @@ public final class ProtoMessageA extends ProtoMessageBase {
             case 3:
                 return new ProtoMessageA();
             case 4:
-                return new ProtoBuilderA(DEFAULT_INSTANCE);
+                return new ProtoBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

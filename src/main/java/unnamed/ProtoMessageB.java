@@ -21,7 +21,7 @@ public final class ProtoMessageB extends ProtoMessageBase {
             case 3:
                 return new ProtoMessageB();
             case 4:
-                return new ProtoBuilderB(DEFAULT_INSTANCE);
+                return new ProtoBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

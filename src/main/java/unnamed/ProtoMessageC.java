@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ProtoMessageC extends ProtoMessageBase {
     private static final ProtoMessageC DEFAULT_INSTANCE;
-    private ProtoListA zbd;
+    private ProtoList zbd;
     static {
         ProtoMessageC defaultInstance = new ProtoMessageC();
         DEFAULT_INSTANCE = defaultInstance;
@@ -19,7 +19,7 @@ public final class ProtoMessageC extends ProtoMessageBase {
             case 3:
                 return new ProtoMessageC();
             case 4:
-                return new ProtoBuilderC(DEFAULT_INSTANCE);
+                return new ProtoBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -28,7 +28,7 @@ public final class ProtoMessageC extends ProtoMessageBase {
     }
 
     public ProtoMessageC() {
-        zbd = EmptyProtoListA.EMPTY;
+        zbd = ProtoListImpl.EMPTY;
     }
 
 }

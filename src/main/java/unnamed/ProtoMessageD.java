@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ProtoMessageD extends ProtoMessageBase {
     private static final ProtoMessageD DEFAULT_INSTANCE;
-    private ProtoListB zbd;
+    private ProtoList zbd;
     static {
         ProtoMessageD defaultInstance = new ProtoMessageD();
         DEFAULT_INSTANCE = defaultInstance;
@@ -19,7 +19,7 @@ public final class ProtoMessageD extends ProtoMessageBase {
             case 3:
                 return new ProtoMessageD();
             case 4:
-                return new ProtoBuilderC(DEFAULT_INSTANCE);
+                return new ProtoBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -28,7 +28,7 @@ public final class ProtoMessageD extends ProtoMessageBase {
     }
 
     public ProtoMessageD() {
-        this.zbd = EmptyProtoListB.EMPTY;
+        this.zbd = ProtoListImpl.EMPTY;
     }
 
 }

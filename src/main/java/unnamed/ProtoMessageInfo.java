@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class ProtoMessageInfo {
-    public final ProtoMessage defaultInstance;
+    public final ProtoMessageBase defaultInstance;
     public final String info;
     public final Object[] objects;
     public final int flags;
 
-    public ProtoMessageInfo(ProtoMessage protoMessage, String str, Object[] objArr) {
+    public ProtoMessageInfo(ProtoMessageBase protoMessage, String str, Object[] objArr) {
         this.defaultInstance = protoMessage;
         this.info = str;
         this.objects = objArr;

@@ -6,19 +6,19 @@ public final class ProtoRecord extends ProtoMessageBase {
     static {
         ProtoRecord defaultInstance = new ProtoRecord();
         DEFAULT_INSTANCE = defaultInstance;
-        ProtoMessageBase.registerDefault(ProtoRecord.class, defaultInstance);
+        ProtoMessageBase.registerDefaultInstance(ProtoRecord.class, defaultInstance);
     }
 
     private int flagsCount;
-    private ProtoRepeated items;
+    private ProtoList items;
     private int itemCount;
 
     public ProtoRecord() {
-        this.items = ProtoElementList.EMPTY;
+        this.items = ProtoListImpl.EMPTY;
     }
 
     @Override
-    public Object newInstance(int method, ProtoMessageBase receiver) {
+    public Object dynamicMethod(int method, ProtoMessageBase receiver) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;

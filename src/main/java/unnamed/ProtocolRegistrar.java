@@ -6,7 +6,7 @@ public final class ProtocolRegistrar implements BiAction {
     @Override
     public final void accept(Object obj, Object obj2) {
         // Always throws, with an error built from the first argument.
-        throw ErrorFactory.forValue(obj);
+        throw RuntimeHelpers.toThrowable(obj);
     }
 
     static {

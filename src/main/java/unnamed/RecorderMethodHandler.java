@@ -70,17 +70,17 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                 }
                 List<KeyValue> resolutions = VideoCodecUtils.RESOLUTIONS;
                 Object qualities = emptyList;
-                MediaCodecInfo.VideoCapabilities caps = VideoCodecUtils.getVideoCapabilities();
+                MediaCodecInfo.VideoCapabilities caps = VideoCodecUtils.getAvcVideoCapabilities();
                 if (caps != null) {
                     KeyValue screen = VideoCodecUtils.getScreenSize(context6);
-                    int screen2 = Math.max(((Number) screen.key).intValue(), ((Number) screen.value).intValue());
+                    int screen2 = Math.max(((Number) screen.first).intValue(), ((Number) screen.second).intValue());
                     ArrayList list = new ArrayList();
                     // Stops at the first preset whose side exceeds the screen's long side, so
                     // later presets are never checked. This relies on RESOLUTIONS being in
                     // ascending order.
                     for (KeyValue maxSide : resolutions) {
-                        int maxSideInt = ((Number) maxSide.key).intValue();
-                        String label5 = (String) maxSide.value;
+                        int maxSideInt = ((Number) maxSide.first).intValue();
+                        String label5 = (String) maxSide.second;
                         if (maxSideInt > screen2) {
                             break;
                         }
@@ -88,9 +88,9 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                         // fps. Otherwise it is silently skipped.
                         KeyValue size = VideoCodecUtils.findSupportedSize(context6, caps, fps, maxSideInt);
                         if (size != null) {
-                            int width = ((Number) size.key).intValue();
-                            int height = ((Number) size.value).intValue();
-                            list.add(MapUtils.mapOf(
+                            int width = ((Number) size.first).intValue();
+                            int height = ((Number) size.second).intValue();
+                            list.add(MapBuilder.mapOf(
                                     new KeyValue("maxSide", maxSideInt),
                                     new KeyValue("width", width),
                                     new KeyValue("height", height),
@@ -105,7 +105,7 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                     // screen side that the encoder rejected still suppresses the native entry.
                     Iterator var16 = resolutions.iterator();
                     while (var16.hasNext()) {
-                        if (((Number) ((KeyValue) var16.next()).key).intValue() == screen2) {
+                        if (((Number) ((KeyValue) var16.next()).first).intValue() == screen2) {
                             screenListed = true;
                             break;
                         }
@@ -119,9 +119,9 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                         if ((lastMax != null ? lastMax.intValue() : 0) < screen2) {
                             KeyValue size = VideoCodecUtils.findSupportedSize(context6, caps, fps, screen2);
                             if (size != null) {
-                                int width = ((Number) size.key).intValue();
-                                int height = ((Number) size.value).intValue();
-                                list.add(MapUtils.mapOf(
+                                int width = ((Number) size.first).intValue();
+                                int height = ((Number) size.second).intValue();
+                                list.add(MapBuilder.mapOf(
                                         new KeyValue("maxSide", screen2),
                                         new KeyValue("width", width),
                                         new KeyValue("height", height),
@@ -166,7 +166,7 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                 // A "plugged" value of 0 means no power source. Any other value counts as
                 // charging.
                 boolean charging = status != 0;
-                result.success(MapUtils.mapOf(
+                result.success(MapBuilder.mapOf(
                         new KeyValue("freeBytes", stat.getAvailableBytes()),
                         new KeyValue("battery", batteryPct),
                         new KeyValue("charging", charging)
@@ -178,18 +178,18 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                 return;
             case "status": {
                 ScreenRecordService live = ScreenRecordService.instance;
-                Handler handler = RecordingStatus.handler;
-                KeyValue recording = new KeyValue("recording", RecordingStatus.recording);
+                Handler handler = RecordingState.mainHandler;
+                KeyValue recording = new KeyValue("recording", RecordingState.recording);
                 // Paused and elapsed time read as false and 0 when no recording service is live.
                 KeyValue paused = new KeyValue("paused", live != null ? live.paused : false);
                 long elapsedMs = 0L;
                 if (live != null) {
-                    RecordingTimer timer = live.timer;
+                    ScreenRecorder timer = live.recorder;
                     if (timer != null) {
-                        elapsedMs = timer.getElapsedMs();
+                        elapsedMs = timer.elapsedMs();
                     }
                 }
-                result.success(MapUtils.mapOf(recording, paused, new KeyValue("elapsedMs", elapsedMs)));
+                result.success(MapBuilder.mapOf(recording, paused, new KeyValue("elapsedMs", elapsedMs)));
                 return;
             }
             case "openUsageAccessSettings": {
@@ -270,7 +270,7 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                         // Built-in microphones get an empty name. Other devices use their product
                         // name.
                         String name = label.equals("builtin") ? "" : dv.getProductName().toString();
-                        entry = MapUtils.mapOf(
+                        entry = MapBuilder.mapOf(
                                 new KeyValue("id", idStr),
                                 new KeyValue("name", name),
                                 new KeyValue("kind", label)
@@ -294,7 +294,7 @@ public final class RecorderMethodHandler implements MethodCallHandler {
             case "stop": {
                 ScreenRecordService live = ScreenRecordService.instance;
                 if (live != null) {
-                    live.stopRecording2();
+                    live.stopRecording();
                 }
                 result.success(null);
                 return;
@@ -324,7 +324,7 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                     if (Build.VERSION.SDK_INT >= 34) {
                         // On API 34+, clean=true lets the user choose what to capture. Otherwise
                         // the default display is captured.
-                        projection = projectionManager.createScreenCaptureIntent(ObjectUtils.areEqual(call.argument("clean"), Boolean.TRUE)
+                        projection = projectionManager.createScreenCaptureIntent(NullChecks.areEqual(call.argument("clean"), Boolean.TRUE)
                                 ? MediaProjectionConfig.createConfigForUserChoice()
                                 : MediaProjectionConfig.createConfigForDefaultDisplay());
                     } else {
@@ -356,11 +356,11 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                 result.success(null);
                 return;
             case "requestPermissions": {
-                PermissionList missing = new PermissionList(10);
-                if (ObjectUtils.areEqual(call.argument("mic"), Boolean.TRUE)) {
+                ArrayList missing = new ArrayList(10);
+                if (NullChecks.areEqual(call.argument("mic"), Boolean.TRUE)) {
                     missing.add("android.permission.RECORD_AUDIO");
                 }
-                if (ObjectUtils.areEqual(call.argument("camera"), Boolean.TRUE)) {
+                if (NullChecks.areEqual(call.argument("camera"), Boolean.TRUE)) {
                     missing.add("android.permission.CAMERA");
                 }
                 int sdk = Build.VERSION.SDK_INT;
@@ -372,7 +372,7 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                 if (sdk < 29) {
                     missing.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
-                PermissionList requested = ListUtils.copy(missing);
+                ArrayList requested = new ArrayList(missing);
                 ArrayList outList = new ArrayList();
                 ListIterator iter = requested.listIterator(0);
                 while (iter.hasNext()) {
@@ -432,7 +432,7 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                 // return null.
                 Map map = arguments instanceof Map ? (Map) arguments : null;
                 if (map == null) {
-                    map = EmptyMapValue.INSTANCE;
+                    map = EmptyMap.INSTANCE;
                 }
                 Map args = map;
                 boolean wasRunning = UploadService.running;
@@ -600,7 +600,7 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                         case "exportWatched":
                             // The exporter's running flag mirrors whether the caller is watching
                             // the export.
-                            context5.getRecorderState().running = ObjectUtils.areEqual(call4.argument("watched"), Boolean.TRUE);
+                            context5.getRecorderState().running = NullChecks.areEqual(call4.argument("watched"), Boolean.TRUE);
                             Log.d("ExportService", "watched=" + context5.getRecorderState().running);
                             result2.success(null);
                             return;

@@ -38,7 +38,7 @@ public final class RecordingOverlay {
     public WindowManager.LayoutParams fullscreenParams;
     public int savedX;
     public int savedY;
-    public int savedSize;
+    public int cameraSize;
     public boolean paused;
     public boolean cameraActive;
     public LinearLayout popupLayout;
@@ -51,7 +51,7 @@ public final class RecordingOverlay {
     public ImageView penButton;
     public LinearLayout popupPanel;
     public WindowManager.LayoutParams anchorParams;
-    public View overlayView;
+    public View colorSwatch;
     public WindowManager.LayoutParams drawViewParams;
     public ViewCaptureRequest drawView;
     public TextView countdownView;
@@ -91,7 +91,7 @@ public final class RecordingOverlay {
         this.handler = new Handler(Looper.getMainLooper());
         this.toolButtons = new LinkedHashMap();
         // Starts empty, so collapsing before showControls has no buttons to hide.
-        this.touchViews = Defaults.emptyViews;
+        this.touchViews = EmptyListValue.INSTANCE;
         this.tickRunnable = new OverlayTask(this, 1);
         this.autoHideDelayMs = 2000L;
         this.collapsedAlpha = 0.5f;
@@ -186,12 +186,12 @@ public final class RecordingOverlay {
         CaptureState dragging = new CaptureState();
         Holder downX = new Holder();
         Holder downY = new Holder();
-        Pointer initialX = new Pointer();
-        Pointer initialY = new Pointer();
+        Ref initialX = new Ref();
+        Ref initialY = new Ref();
         return new DragListener(downX, params, downY, initialX, initialY, dragging, updateViewLayout, this, target, onSettle);
     }
 
-    public final void hideOverlays() {
+    public final void cleanup() {
         // Cancels every pending post on this handler, including countdown ticks, a countdown's
         // delayed onDone, the auto-hide task and timer ticks. A countdown interrupted here
         // therefore never reports completion, and no queued task can touch a view removed below.
@@ -243,9 +243,9 @@ public final class RecordingOverlay {
     }
 
     public final void updateToolSelection() {
-        Tool currentTool = this.drawView != null ? this.drawView.getTool() : null;
+        DrawingTool currentTool = this.drawView != null ? this.drawView.getTool() : null;
         for (Map.Entry entry : (Set<Map.Entry>) this.toolButtons.entrySet()) {
-            Tool t = (Tool) entry.getKey();
+            DrawingTool t = (DrawingTool) entry.getKey();
             Drawable background = ((ImageView) entry.getValue()).getBackground();
             GradientDrawable drawable = background instanceof GradientDrawable ? (GradientDrawable) background : null;
             if (drawable != null) {
@@ -585,7 +585,7 @@ public final class RecordingOverlay {
         // the dot blinks while recording and stays solid while paused
         view.setAlpha((!this.paused && view.getAlpha() > 0.5f) ? 0.25f : 1.0f);
         OverlayTask tickTask = new OverlayTask(this, 0);
-        // One new task is posted per call, 500 ms later. hideOverlays cancels it along with
+        // One new task is posted per call, 500 ms later. cleanup cancels it along with
         // everything else.
         this.handler.postDelayed(tickTask, 500L);
     }
@@ -613,9 +613,9 @@ public final class RecordingOverlay {
         } else {
             params.x = this.savedX;
             params.y = this.savedY;
-            int previewSize = this.savedSize;
+            int previewSize = this.cameraSize;
             // chrome / 3 is integer division first. At density 3, 32dp = 96 px, giving 64 px. With
-            // savedSize = 300 the window becomes 364 px square.
+            // cameraSize = 300 the window becomes 364 px square.
             params.height = params.width = chrome / 3 * 2 + previewSize;
         }
         ImageView localHandle = this.resizeHandle;
@@ -688,7 +688,7 @@ public final class RecordingOverlay {
         this.popupLayout = bubble;
     }
 
-    public static final ImageView createRoundButton(RecordingOverlay overlay, int iconRes, Completion onClick) {
+    public static final ImageView createButton(RecordingOverlay overlay, int iconRes, Completion onClick) {
         ImageView button = new ImageView(overlay.service);
         button.setImageResource(iconRes);
         button.setPadding(overlay.dp(6), overlay.dp(6), overlay.dp(6), overlay.dp(6));
@@ -702,7 +702,7 @@ public final class RecordingOverlay {
         return button;
     }
 
-    public static final void updateDotStyle(ViewCaptureRequest localDraw, RecordingOverlay overlay, View target) {
+    public static final void updateSizePreview(ViewCaptureRequest localDraw, RecordingOverlay overlay, View target) {
         // The preview dot's diameter equals the stroke width in pixels, with a floor of 2. For
         // example, dp(4) at density 3 gives 12 px.
         int size = Math.max(2, (int) localDraw.getStrokeWidthPx());
@@ -735,7 +735,7 @@ public final class RecordingOverlay {
         return button;
     }
 
-    public static final ImageView createToolItem(RecordingOverlay overlay, ViewCaptureRequest localDraw, Tool tool, int iconRes) {
+    public static final ImageView createToolButton(RecordingOverlay overlay, ViewCaptureRequest localDraw, DrawingTool tool, int iconRes) {
         ImageView toolButton = overlay.createTransparentButton(iconRes, null, new ToolClick(localDraw, tool, overlay, 0));
         // LinkedHashMap keeps the order tools were registered. A tool registered twice keeps only
         // the newer button.

@@ -20,7 +20,7 @@ public final class ResultKey {
         }
         ResultKey resultKey = (ResultKey) obj;
         // Only spec decides equality; the two null slots always compare equal.
-        return Equality.equal(this.spec, resultKey.spec) && Equality.equal(null, null) && Equality.equal(null, null);
+        return NullChecks.areEqual(this.spec, resultKey.spec) && NullChecks.areEqual(null, null) && NullChecks.areEqual(null, null);
     }
 
     @Override

@@ -28,7 +28,7 @@ public interface SampleStreamSource {
 
     int getTrackType();
 
-    TrackGroupInfo getTrackGroup();
+    MediaTrackGroup getTrackGroup();
 
     ImageTargetHolder getDownstreamFormat();
 

@@ -54,13 +54,13 @@ public final class ScreenRecorder {
    public final ArrayList<SampleTriple> pendingSamples;
    public long startTime;
    public final AtomicBoolean running;
-   public long videoBaseTime;
-   public long audioBaseTime;
+   public long firstPresentationTimeUs;
+   public long lastPresentationTimeUs;
    public volatile boolean paused;
    public long pausedAt;
    public volatile long pausedDuration;
    public AudioRecord micRecord;
-   public RecorderGlRenderer glSurface;
+   public FrameRenderer glSurface;
    public AudioRecord playbackRecord;
    public volatile boolean threadsTimedOut;
    
@@ -85,8 +85,8 @@ public final class ScreenRecorder {
       this.audioTrack = -1;
       this.pendingSamples = new ArrayList<>();
       this.running = new AtomicBoolean(false);
-      this.videoBaseTime = -1L;
-      this.audioBaseTime = -1L;
+      this.firstPresentationTimeUs = -1L;
+      this.lastPresentationTimeUs = -1L;
    }
    
    public static long nowMicros() {
@@ -147,7 +147,7 @@ public final class ScreenRecorder {
     * running, divided by 1000. For example, 10,000,000 µs with 3,000,000 paused gives 7000.
     * Negative totals clamp to 0.
     */
-   public final long getElapsedTimeUs() {
+   public final long elapsedMs() {
       long now = nowMicros();
       long pauseDuration = this.paused ? now - this.pausedAt : 0L;
       long elapsedUs = now - this.startTime - this.pausedDuration - pauseDuration;
@@ -156,14 +156,15 @@ public final class ScreenRecorder {
    
    /**
     * Adds this pause's length to pausedDuration and asks the encoder for a sync frame, so output
-    * after the gap does not depend on earlier frames. A failed request is ignored.
+    * after the gap does not depend on earlier frames. A failed request is ignored. paused clears
+    * last, so the video thread never writes a frame whose time still includes the pause.
     */
    public final void resume() {
       if (this.paused) {
-         this.paused = false;
-         if (!this.paused) {
+         if (this.paused) {
             this.pausedDuration = nowMicros() - this.pausedAt + this.pausedDuration;
             this.keyFrameRequested = true;
+            this.paused = false;
             
             try {
                MediaCodec videoCodec = this.videoCodec;
@@ -214,7 +215,7 @@ public final class ScreenRecorder {
          
          videoCodec.start();
          if (this.useOpenGl) {
-            RecorderGlRenderer renderer = new RecorderGlRenderer(surfaceForDisplay, this.width, this.height);
+            FrameRenderer renderer = new FrameRenderer(surfaceForDisplay, this.width, this.height);
             this.glSurface = renderer;
             // The GL thread sets renderer.inputSurface, and waiting on the latch makes it readable
             // here. The virtual display then draws into the renderer's surface instead of the
@@ -369,7 +370,7 @@ public final class ScreenRecorder {
             display.release();
          }
          
-         RecorderGlRenderer renderer = this.glSurface;
+         FrameRenderer renderer = this.glSurface;
          if (renderer != null) {
             // Waits for the GL thread to run its teardown before its looper quits.
             CountDownLatch latch = new CountDownLatch(1);
@@ -461,7 +462,7 @@ public final class ScreenRecorder {
     * encoder's buffer. The copy's info carries overridePtsUs. The queue time is the encoder
     * timestamp for video and the current clock for audio.
     */
-   public final void enqueueSample(boolean isVideo, ByteBuffer buffer, MediaCodec.BufferInfo info, long overridePtsUs) {
+   public final void writeSample(boolean isVideo, ByteBuffer buffer, MediaCodec.BufferInfo info, long overridePtsUs) {
       ((Buffer) buffer).position(info.offset);
       ((Buffer) buffer).limit(info.offset + info.size);
       ByteBuffer copy = ByteBuffer.allocateDirect(info.size).put(buffer);

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
-public class SignInDialogFragment extends BaseDialogFragment {
+public class SignInDialogFragment extends DialogOwner {
     public Dialog dialog;
     public DialogInterface.OnCancelListener cancelListener;
     public AlertDialog fallbackDialog;

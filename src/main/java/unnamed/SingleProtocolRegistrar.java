@@ -6,7 +6,7 @@ public final class SingleProtocolRegistrar implements BiAction {
     @Override
     public final void accept(Object t, Object handler) {
         // Always throws, with an error built from the first argument.
-        throw ErrorFactory.forValue(t);
+        throw RuntimeHelpers.toThrowable(t);
     }
 
     static {

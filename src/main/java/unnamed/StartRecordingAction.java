@@ -68,7 +68,7 @@ public final class StartRecordingAction implements Task {
                 SoundPlayer soundPlayer = screenRecordService.soundPlayer;
                 soundPlayer.getClass();
                 try {
-                    ToneGenerator toneGenerator = (ToneGenerator) soundPlayer.tone;
+                    ToneGenerator toneGenerator = (ToneGenerator) soundPlayer.toneGenerator;
                     if (toneGenerator != null) {
                         toneGenerator.startTone(28, 160);
                     }
@@ -78,9 +78,9 @@ public final class StartRecordingAction implements Task {
                 Thread.sleep(180L);
                 recorder.start();
                 screenRecordService.recorder = recorder;
-                RecordingState.setRecording(true);
-                KeyValue[] entries = {new KeyValue("videoPath", file.getAbsolutePath()), new KeyValue("width", Integer.valueOf(width)), new KeyValue("height", Integer.valueOf(height)), new KeyValue("fps", Integer.valueOf(frameRate)), new KeyValue("", withMicrophone == true ? Boolean.TRUE : Boolean.FALSE), new KeyValue("systemAudio", systemAudio == true ? Boolean.TRUE : Boolean.FALSE), new KeyValue("camera", screenRecordService.cameraEnabled == true ? Boolean.TRUE : Boolean.FALSE), new KeyValue("clean", screenRecordService.clean == true ? Boolean.TRUE : Boolean.FALSE)};
-                screenRecordService.events = MapBuilder.mutableMapOf(entries);
+                RecordingState.setActive(true);
+                KeyValue[] entries = {new KeyValue("videoPath", file.getAbsolutePath()), new KeyValue("width", Integer.valueOf(width)), new KeyValue("height", Integer.valueOf(height)), new KeyValue("fps", Integer.valueOf(frameRate)), new KeyValue("mic", withMicrophone == true ? Boolean.TRUE : Boolean.FALSE), new KeyValue("systemAudio", systemAudio == true ? Boolean.TRUE : Boolean.FALSE), new KeyValue("camera", screenRecordService.cameraEnabled == true ? Boolean.TRUE : Boolean.FALSE), new KeyValue("clean", screenRecordService.clean == true ? Boolean.TRUE : Boolean.FALSE)};
+                screenRecordService.pendingItems = MapBuilder.mutableMapOf(entries);
                 recordingOverlay.showControls();
                 if (screenRecordService.cameraEnabled) {
                     screenRecordService.setupOverlay(recordingOverlay);
@@ -96,16 +96,16 @@ public final class StartRecordingAction implements Task {
                         }
                     }
                 }
-                BatteryReceiver batteryReceiver = new BatteryReceiver(3, screenRecordService);
+                StateReceiver batteryReceiver = new StateReceiver(3, screenRecordService);
                 screenRecordService.registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
                 screenRecordService.receiver = batteryReceiver;
                 screenRecordService.hiddenApps.clear();
-                ((DelayedProvider) screenRecordService.overlayHolder.getValue()).setListener(new OverlayListener(screenRecordService, 0));
+                ((WindowHolder) screenRecordService.overlayHolder.getValue()).setListener(new OverlayListener(screenRecordService, 0));
                 Handler handler = screenRecordService.handler;
                 handler.postDelayed(screenRecordService.stopTask, 1000L);
                 handler.postDelayed(screenRecordService.countdownTask, 3000L);
                 ((NotificationManager) screenRecordService.getSystemService(NotificationManager.class)).notify(41, screenRecordService.buildNotification());
-                RecordingState.sendEvent(MapBuilder.mapOf(new KeyValue("type", "started"), new KeyValue("", withMicrophone == true ? Boolean.TRUE : Boolean.FALSE), new KeyValue("systemAudio", systemAudio == true ? Boolean.TRUE : Boolean.FALSE)));
+                RecordingState.publish(MapBuilder.mapOf(new KeyValue("type", "started"), new KeyValue("mic", withMicrophone == true ? Boolean.TRUE : Boolean.FALSE), new KeyValue("systemAudio", systemAudio == true ? Boolean.TRUE : Boolean.FALSE)));
                 break finish;
             } catch (Exception e) {
                 error = e;

@@ -144,7 +144,7 @@ public final class SwitchTask implements Runnable {
             case 2: {
                 PlayerCore playerCore = (PlayerCore) target;
                 CameraSettings cameraSettings = playerCore.settings;
-                cameraSettings.dispatchEvent(cameraSettings.createEventTime(), 1034, new EventAction(21));
+                cameraSettings.dispatch(cameraSettings.currentEvent(), 1034, new EventPayload(21));
                 return;
             }
             case 3: {
@@ -158,7 +158,7 @@ public final class SwitchTask implements Runnable {
                         message.markProcessed(true);
                     }
                 } catch (PlayerException e) {
-                    LogHelper.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+                    LogUtil.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
                     LogUtil.report(e);
                 }
                 return;
@@ -181,7 +181,7 @@ public final class SwitchTask implements Runnable {
                 loadTypefaceAndMetadata();
                 return;
             case 9:
-                ((ResultCallback3) target).complete(null);
+                ((ResultCallback3) target).invoke(null);
                 return;
             case 10:
                 ((BitmapTaskHolder) target).runPending();
@@ -219,7 +219,7 @@ public final class SwitchTask implements Runnable {
             }
             case 13: {
                 MainActivity mainActivity = (MainActivity) target;
-                int instanceId = MainActivity.instanceId;
+                int instanceId = MainActivity.RESULT_NONE;
                 mainActivity.moveTaskToBack(true);
                 return;
             }
@@ -228,7 +228,7 @@ public final class SwitchTask implements Runnable {
                 try {
                     graph.glProvider.release(GlHelper.currentContext());
                 } catch (Exception e) {
-                    LogHelper.error("MultiInputVG", "Error releasing GlObjectsProvider", e);
+                    LogUtil.error("MultiInputVG", "Error releasing GlObjectsProvider", e);
                 }
                 return;
             }
@@ -309,9 +309,9 @@ public final class SwitchTask implements Runnable {
             case 21: {
                 RecordingSessionHolder session = (RecordingSessionHolder) ((CallbackRunnable) target).session;
                 if (!session.cancelled) {
-                    RecorderLog.log("Recorder", "Retry setupVideo #" + session.retryCount);
-                    VideoSpec videoSpec = session.videoSpec;
-                    SurfaceSpec surfaceSpec = session.surfaceSpec;
+                    LogUtil.debug("Recorder", "Retry setupVideo #" + session.retryCount);
+                    SurfaceRequestState videoSpec = session.videoSpec;
+                    RecordingTarget surfaceSpec = session.surfaceSpec;
                     VideoSetupController controller = session.controller;
                     controller.getSetupFuture().addListener(new TaskRunnable2(session, videoSpec, surfaceSpec, 23), controller.executor);
                     return;
@@ -320,7 +320,7 @@ public final class SwitchTask implements Runnable {
             }
             case 22: {
                 Map states = (Map) target;
-                StateListener listener = RecordingState.listener;
+                StateListener listener = RecordingState.eventSink;
                 if (listener != null) {
                     listener.onState(states);
                     return;
@@ -333,7 +333,7 @@ public final class SwitchTask implements Runnable {
             case 24: {
                 ScreenRecorder screenRecorder = (ScreenRecorder) target;
                 MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-                while (!screenRecorder.stopped) {
+                while (!screenRecorder.threadsTimedOut) {
                     int index;
                     try {
                         index = screenRecorder.videoCodec.dequeueOutputBuffer(info, 10000L);
@@ -342,7 +342,7 @@ public final class SwitchTask implements Runnable {
                     }
                     if (index == -2) {
                         MediaFormat outputFormat = screenRecorder.videoCodec.getOutputFormat();
-                        screenRecorder.onOutputFormatChanged(true, outputFormat);
+                        screenRecorder.addTrack(true, outputFormat);
                         continue;
                     }
                     if (index >= 0) {
@@ -350,12 +350,12 @@ public final class SwitchTask implements Runnable {
                         boolean endOfStream = (flags & 4) != 0;
                         boolean keyFrame = (flags & 1) != 0;
                         // Codec config buffers (flag 2) and empty buffers are not written
-                        if ((flags & 2) == 0 && info.size > 0 && !screenRecorder.paused && (!screenRecorder.awaitingKeyFrame || keyFrame)) {
-                            screenRecorder.awaitingKeyFrame = false;
+                        if ((flags & 2) == 0 && info.size > 0 && !screenRecorder.paused && (!screenRecorder.keyFrameRequested || keyFrame)) {
+                            screenRecorder.keyFrameRequested = false;
                             if (screenRecorder.firstPresentationTimeUs < 0L) {
                                 screenRecorder.firstPresentationTimeUs = info.presentationTimeUs;
                             }
-                            long presentationTimeUs = info.presentationTimeUs - screenRecorder.firstPresentationTimeUs - screenRecorder.pausedDurationUs;
+                            long presentationTimeUs = info.presentationTimeUs - screenRecorder.firstPresentationTimeUs - screenRecorder.pausedDuration;
                             long lastPresentationTimeUs = screenRecorder.lastPresentationTimeUs;
                             // Keep timestamps strictly increasing
                             if (presentationTimeUs <= lastPresentationTimeUs) {
@@ -369,7 +369,7 @@ public final class SwitchTask implements Runnable {
                         if (!endOfStream) {
                             continue;
                         }
-                    } else if (screenRecorder.endRequested.get() || index != -1 || screenRecorder.lastPresentationTimeUs >= 0L) {
+                    } else if (screenRecorder.running.get() || index != -1 || screenRecorder.lastPresentationTimeUs >= 0L) {
                         continue;
                     }
                     break;
@@ -380,7 +380,7 @@ public final class SwitchTask implements Runnable {
                 ((FrameProcessor) target).processPending();
                 return;
             case 26: {
-                TonePlayer tonePlayer = ((ScreenRecordService) this.target).soundPlayer;
+                SoundPlayer tonePlayer = ((ScreenRecordService) this.target).soundPlayer;
                 try {
                     ToneGenerator toneGenerator = (ToneGenerator) tonePlayer.toneGenerator;
                     if (toneGenerator != null) {

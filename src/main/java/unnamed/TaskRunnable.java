@@ -77,7 +77,7 @@ public final class TaskRunnable implements Runnable {
                 queue.getClass();
                 // The queue may only be touched on its handler's looper thread. A call from
                 // another thread fails here, before pendingCount changes.
-                Conditions.checkState(Looper.myLooper() == ((LooperHandlerHolder) queue.handlerHolder).handler.getLooper());
+                Checks.checkState(Looper.myLooper() == ((LooperHandlerHolder) queue.handlerHolder).handler.getLooper());
                 queue.pendingCount++;
                 QueuedTask task = new QueuedTask(queue, 11, callback);
                 queue.enqueue(task);
@@ -129,7 +129,7 @@ public final class TaskRunnable implements Runnable {
                 }
 
                 // States 0, 7 and 8 drop the frame. States 1 to 6 queue it and process it.
-                switch (RuntimeHelpers.ordinalOf(encoder.state)) {
+                switch (StateUtils.ordinal(encoder.state)) {
                     case 0:
                     case 7:
                     case 8: {
@@ -147,7 +147,7 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                     default: {
-                        Failures.illegalState("Unknown state: ".concat(TextUtil.encoderStateName(encoder.state)));
+                        ThrowUtil.illegalState("Unknown state: ".concat(StateNames.describe(encoder.state)));
                         return;
                     }
                 }
@@ -183,11 +183,11 @@ public final class TaskRunnable implements Runnable {
                 int previousState = session.sourceState;
                 session.sourceState = arg;
                 if (previousState == arg) {
-                    LogUtil.debug("Recorder", "Video source transitions to the same state: ".concat(Descriptors.sourceStateName(arg)));
+                    LogUtil.debug("Recorder", "Video source transitions to the same state: ".concat(StateNames.describe(arg)));
                     return;
                 }
 
-                LogUtil.debug("Recorder", "Video source has transitioned to state: ".concat(Descriptors.sourceStateName(arg)));
+                LogUtil.debug("Recorder", "Video source has transitioned to state: ".concat(StateNames.describe(arg)));
                 // In state 3 with no active recording, any pending holder's future is cancelled
                 // and the session reconfigures. Otherwise a stop is marked pending and the current
                 // recording is stopped unless it already stopped.
@@ -217,7 +217,7 @@ public final class TaskRunnable implements Runnable {
 
                     session.stopPending = true;
                     RecordingHandle r = session.currentRecording;
-                    if (r != null && !r.stopped) {
+                    if (r != null && !r.stopped.get()) {
                         session.stop(r, 4, null);
                         return;
                     }
@@ -328,7 +328,7 @@ public final class TaskRunnable implements Runnable {
                                         short playbackByte = i < readPlayback ? playbackSamples[i] : 0;
                                         // For example, 30000 plus 10000 is 40000, which clamps to
                                         // 32767.
-                                        short mixed = (short) Numbers.clamp(micByte + playbackByte, -32768, 32767);
+                                        short mixed = (short) MathUtil.clamp(micByte + playbackByte, -32768, 32767);
                                         buf.putShort(mixed);
                                     }
 
@@ -351,7 +351,7 @@ public final class TaskRunnable implements Runnable {
                         if (outputIndex == -2) {
                             MediaFormat format = codec.getOutputFormat();
                             format.getClass();
-                            recorder.onOutputFormat(false, format);
+                            recorder.addTrack(false, format);
                         } else {
                             if (outputIndex < 0) {
                                 // Any other negative code ends this drain pass.

@@ -89,7 +89,7 @@ public final class TaskRunnable2 implements Runnable {
                 int state = StateUtils.ordinal(config.state);
                 if (state != 0) {
                     if (state == 1 || state == 2) {
-                        Logger2.error("The audio recording callback must be registered before the audio source is started.");
+                        LogUtil.error("AudioSource", "The audio recording callback must be registered before the audio source is started.", null);
                         return;
                     }
                     return;
@@ -132,7 +132,7 @@ public final class TaskRunnable2 implements Runnable {
                 AudioStreamState state2 = controller.stream;
                 // Setting a callback is refused once the stream has started. The started check
                 // comes before the released check.
-                Preconditions2.checkState("AudioStream can not be started when setCallback.", !state2.started.get());
+                Preconditions2.check("AudioStream can not be started when setCallback.", !state2.started.get());
                 state2.checkNotReleased();
                 state2.callback = callbackHolder;
                 state2.callbackExecutor = errorHandler;
@@ -180,7 +180,7 @@ public final class TaskRunnable2 implements Runnable {
                             break;
                         } else {
                             candidate = items.get(index);
-                            if (ObjectUtils.areEqual(((ItemEntry) candidate).getName(), name)) {
+                            if (NullChecks.areEqual(((ItemEntry) candidate).getName(), name)) {
                                 break;
                             } else {
                                 index++;
@@ -315,23 +315,23 @@ public final class TaskRunnable2 implements Runnable {
                 // State 8 skips touching the codec entirely, but onDone still runs.
                 if (pipeline.state != 8) {
                     if (!buffers.isEmpty()) {
-                        Log2.debug(pipeline.tag, "encoded data and input buffers are returned");
+                        LogUtil.debug(pipeline.tag, "encoded data and input buffers are returned");
                     }
                     // The codec is stopped outright when the input is not a surface, the input was
                     // already released, or the stop-after-surface-removal quirk is present. Only a
                     // live surface input may use flush instead, chosen by stopInsteadOfFlush. That
                     // path also marks codecHalted so the reset below is skipped.
                     if (!(pipeline.input instanceof CodecSurfaceInput) || pipeline.inputReleased || QuirkRegistry.quirks.get(StopCodecAfterSurfaceRemovalCrashMediaServerQuirk.class) != null) {
-                        Log2.debug(pipeline.tag, "mMediaCodec.stop()");
+                        LogUtil.debug(pipeline.tag, "mMediaCodec.stop()");
                         pipeline.mediaCodec.stop();
                     } else {
                         boolean stopCodec = pipeline.stopInsteadOfFlush;
                         String tag = pipeline.tag;
                         if (stopCodec) {
-                            Log2.debug(tag, "mMediaCodec.stop()");
+                            LogUtil.debug(tag, "mMediaCodec.stop()");
                             pipeline.mediaCodec.stop();
                         } else {
-                            Log2.debug(tag, "mMediaCodec.flush()");
+                            LogUtil.debug(tag, "mMediaCodec.flush()");
                             pipeline.mediaCodec.flush();
                         }
                         pipeline.codecHalted = true;
@@ -386,7 +386,7 @@ public final class TaskRunnable2 implements Runnable {
                         executor3.execute(new ExecutorNotifier(holder6, 1));
                         return;
                     } catch (RejectedExecutionException e) {
-                        Log2.error(pipeline2.tag, "Unable to post to the supplied executor.", e);
+                        LogUtil.error(pipeline2.tag, "Unable to post to the supplied executor.", e);
                         return;
                     }
                 }
@@ -449,12 +449,12 @@ public final class TaskRunnable2 implements Runnable {
                 ((BitmapConsumer) holder7.consumer).onBitmap(bitmap2, target);
                 return;
             case 20:
-                FileCallbackHolder holder8 = (FileCallbackHolder) this.first;
+                MethodResult holder8 = (MethodResult) this.first;
                 File file = (File) this.second;
-                NamedValueHolder namedValue = (NamedValueHolder) this.third;
-                int requestCode = MainActivity.requestCode;
+                SerializableHolder namedValue = (SerializableHolder) this.third;
+                int requestCode = MainActivity.RESULT_NONE;
                 String absolutePath = file.getAbsolutePath();
-                KeyValuePair[] pairs = {new KeyValuePair("path", absolutePath), new KeyValuePair("name", namedValue.value)};
+                KeyValue[] pairs = {new KeyValue("path", absolutePath), new KeyValue("name", namedValue.value)};
                 holder8.success(MapBuilder.mapOf(pairs));
                 return;
             case 21:
@@ -469,7 +469,7 @@ public final class TaskRunnable2 implements Runnable {
                 configurator.getClass();
                 // The outputs are replaced on every call. The primary and selected outputs change
                 // only when the list is non-empty, and the primary is always its first surface.
-                configurator.outputs = SurfaceOutputList.copyOf(surfaces);
+                configurator.outputs = SurfaceList.copyOf(surfaces);
                 if (!surfaces.isEmpty()) {
                     configurator.primaryOutput = (SurfaceRequestHolder) surfaces.get(0);
                     holder10.getClass();
@@ -478,7 +478,7 @@ public final class TaskRunnable2 implements Runnable {
                 // The active output is built once, on the first call. Later calls keep it and only
                 // reapply the camera info.
                 if (((SurfaceRequestHolder) configurator.activeOutput) == null) {
-                    configurator.activeOutput = StreamConfigurator.create(pipeline3, (SurfaceOutputList) configurator.outputs, (SurfaceRequestHolder) configurator.primaryOutput, (CaptureSettings) configurator.captureSettings);
+                    configurator.activeOutput = StreamConfigurator.create(pipeline3, (SurfaceList) configurator.outputs, (SurfaceRequestHolder) configurator.primaryOutput, (CaptureSettings) configurator.captureSettings);
                 }
                 configurator.applyInfo(((CameraInfoHolder) pipeline3).getInfo());
                 return;
@@ -549,7 +549,7 @@ public final class TaskRunnable2 implements Runnable {
                         // the settings leave it unspecified, the recorder enables the quirk, and
                         // the quirk is registered. Every other field is copied unchanged into the
                         // rebuilt settings.
-                        if (ObjectUtils.areEqual(encoderSettings.dataSpace, DataSpaceValue.UNSPECIFIED)) {
+                        if (NullChecks.areEqual(encoderSettings.dataSpace, DataSpaceValue.UNSPECIFIED)) {
                             MediaCodecDefaultDataSpaceQuirk dataSpaceQuirk = (MediaCodecDefaultDataSpaceQuirk) QuirkRegistry.quirks.get(MediaCodecDefaultDataSpaceQuirk.class);
                             if (applyQuirk && dataSpaceQuirk != null) {
                                 DataSpaceValue dataSpaceValue = DataSpaceValue.SDR_BT709;
@@ -575,7 +575,7 @@ public final class TaskRunnable2 implements Runnable {
                         } else {
                             newSession.state = 2;
                             newSession.surfaceRequest = surfaceRequest;
-                            Log2.debug("VideoEncoderSession", "Create VideoEncoderSession: " + newSession);
+                            LogUtil.debug("VideoEncoderSession", "Create VideoEncoderSession: " + newSession);
                             CompletableFutureHolder releasedCompleter = new CompletableFutureHolder();
                             releasedCompleter.cancellationFuture = new PendingFuture();
                             CompleterFuture releasedFuture = new CompleterFuture(releasedCompleter);
@@ -613,7 +613,7 @@ public final class TaskRunnable2 implements Runnable {
                         return;
                     }
                 }
-                Log2.warn("Recorder", "Ignore the SurfaceRequest " + surfaceRequest + " isServiced: " + surfaceRequest.surfaceCompleter.future.isDone() + " VideoEncoderSession: " + holder11.recorder.encoderSession + " has been configured with a persistent in-progress recording.");
+                LogUtil.warn("Recorder", "Ignore the SurfaceRequest " + surfaceRequest + " isServiced: " + surfaceRequest.surfaceCompleter.future.isDone() + " VideoEncoderSession: " + holder11.recorder.encoderSession + " has been configured with a persistent in-progress recording.");
                 return;
             case 24:
                 ConnectionHolder connection = (ConnectionHolder) this.first;
@@ -635,24 +635,24 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             case 25:
                 ScreenRecordService service2 = (ScreenRecordService) this.first;
-                ListenableFutureHolder listenableFuture = (ListenableFutureHolder) this.second;
+                PendingTask listenableFuture = (PendingTask) this.second;
                 SurfaceProviderHolder surfaceProvider = (SurfaceProviderHolder) this.third;
                 ScreenRecordService screenRecordService = ScreenRecordService.instance;
                 // Any failure, including one from waiting on the provider future, is swallowed and
                 // leaves nothing newly bound. unbindAll runs before each bind.
                 try {
-                    CameraProviderWrapper provider = (CameraProviderWrapper) listenableFuture.get();
-                    service2.cameraProvider = provider;
+                    SessionHolder provider = (SessionHolder) listenableFuture.get();
+                    service2.session = provider;
                     VideoCaptureUseCase videoCaptureUseCase = new UseCaseBuilder(2).build();
                     videoCaptureUseCase.setSurfaceProvider(surfaceProvider.getSurfaceProvider());
-                    provider.cameras.unbindAll();
+                    provider.provider.unbindAll();
                     if (service2.useFrontCamera) {
                         RecordingMode mode = RecordingMode.FRONT;
                         mode.getClass();
-                        ScreenRecorder sc = service2.screenRecorder;
+                        ScreenRecorder sc = service2.recorder;
                         // Image analysis is added only when a GL renderer exists. It asks for
                         // 640x480 with fallback allowed.
-                        RecorderGlRenderer glRenderer = sc != null ? sc.renderer : null;
+                        FrameRenderer glRenderer = sc != null ? sc.glSurface : null;
                         if (glRenderer == null) {
                             provider.bind(service2, mode, videoCaptureUseCase);
                             return;
@@ -673,9 +673,9 @@ public final class TaskRunnable2 implements Runnable {
                     }
                     RecordingMode mode2 = RecordingMode.BACK;
                     mode2.getClass();
-                    ScreenRecorder sc2 = service2.screenRecorder;
+                    ScreenRecorder sc2 = service2.recorder;
                     // This is the same setup as the front branch, with the back mode.
-                    RecorderGlRenderer glRenderer22 = sc2 != null ? sc2.renderer : null;
+                    FrameRenderer glRenderer22 = sc2 != null ? sc2.glSurface : null;
                     if (glRenderer22 == null) {
                         provider.bind(service2, mode2, videoCaptureUseCase);
                         return;
@@ -699,28 +699,28 @@ public final class TaskRunnable2 implements Runnable {
             case 26:
                 ScreenRecordService service3 = (ScreenRecordService) this.first;
                 ViewCaptureRequest capture = (ViewCaptureRequest) this.second;
-                RecorderGlRenderer renderer = (RecorderGlRenderer) this.third;
+                FrameRenderer renderer = (FrameRenderer) this.third;
                 // The in-progress flag is cleared first, so another capture can be requested even
                 // if drawing below throws.
                 service3.captureInProgress = false;
                 // With no layers, the renderer gets a null bitmap instead of a frame.
-                if (capture.layers.isEmpty()) {
-                    renderer.handler.post(new RendererTask(renderer, null, 1));
+                if (capture.strokes.isEmpty()) {
+                    renderer.glHandler.post(new RendererTask(renderer, null, 1));
                     return;
                 }
                 // The settings must hold non-null Integer width and height values. A missing entry
                 // throws a NullPointerException and a wrong type throws a ClassCastException.
-                Object widthValue = service3.settings.get("width");
+                Object widthValue = service3.pendingItems.get("width");
                 widthValue.getClass();
                 int width = ((Integer) widthValue).intValue();
-                Object heightValue = service3.settings.get("height");
+                Object heightValue = service3.pendingItems.get("height");
                 heightValue.getClass();
                 int height = ((Integer) heightValue).intValue();
                 // Reuse the cached frame bitmap while the output size is unchanged.
-                Bitmap bitmap3 = service3.frameBitmap;
+                Bitmap bitmap3 = service3.lastFrame;
                 if (bitmap3 == null || bitmap3.getWidth() != width || bitmap3.getHeight() != height) {
                     bitmap3 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    service3.frameBitmap = bitmap3;
+                    service3.lastFrame = bitmap3;
                     bitmap3.getClass();
                 }
                 // The reused bitmap is cleared to fully transparent so pixels from the previous
@@ -737,7 +737,7 @@ public final class TaskRunnable2 implements Runnable {
                 // The renderer gets its own immutable copy, because the cached bitmap is erased
                 // and redrawn on the next capture.
                 Bitmap it = bitmap3.copy(Bitmap.Config.ARGB_8888, false);
-                renderer.handler.post(new RendererTask(renderer, it, 1));
+                renderer.glHandler.post(new RendererTask(renderer, it, 1));
                 return;
             case 27:
                 ScreenRecorder recorder = (ScreenRecorder) this.first;
@@ -746,16 +746,16 @@ public final class TaskRunnable2 implements Runnable {
                 ScreenRecordService screenRecordService2 = ScreenRecordService.instance;
                 SnapshotCallback captureCallback = new SnapshotCallback(overlay, recorder, service4, 3);
                 recorder.getClass();
-                RecorderGlRenderer localGlRenderer = recorder.renderer;
+                FrameRenderer localGlRenderer = recorder.glSurface;
                 // When a GL renderer exists, the snapshot is taken on the renderer's thread.
                 // Without one, both the virtual display and its surface are required, otherwise
                 // the callback completes with null.
                 if (localGlRenderer != null) {
-                    localGlRenderer.handler.post(new RunnableTask(localGlRenderer, 9, captureCallback));
+                    localGlRenderer.glHandler.post(new RunnableTask(localGlRenderer, 9, captureCallback));
                     return;
                 }
                 VirtualDisplay virtualDisplay = recorder.virtualDisplay;
-                Surface surface = recorder.surface;
+                Surface surface = recorder.inputSurface;
                 if (virtualDisplay == null || surface == null) {
                     captureCallback.complete(null);
                     return;
@@ -801,7 +801,7 @@ public final class TaskRunnable2 implements Runnable {
                     // If the surface cannot be completed yet, the view is sized to the request
                     // resolution and the request waits for a new surface.
                     if (!surfaceViewState.tryToComplete()) {
-                        Log2.debug("SurfaceViewImpl", "Wait for new Surface creation.");
+                        LogUtil.debug("SurfaceViewImpl", "Wait for new Surface creation.");
                         surfaceViewState.owner.surfaceView.getHolder().setFixedSize(viewSize.getWidth(), viewSize.getHeight());
                         return;
                     }
@@ -849,9 +849,9 @@ public final class TaskRunnable2 implements Runnable {
     }
 
     /**
-     * The Logger2 argument is not stored; case 7 logs through TransportScheduler.logger.
+     * The LogUtil argument is not stored; case 7 logs through TransportScheduler.logger.
      */
-    public TaskRunnable2(TransportScheduler transportScheduler, TransportEvent event, Logger2 logger2, EventPayload eventPayload) {
+    public TaskRunnable2(TransportScheduler transportScheduler, TransportEvent event, LogUtil logger2, EventPayload eventPayload) {
         this.kind = 7;
         this.first = transportScheduler;
         this.second = event;

@@ -12,6 +12,6 @@ public final class ThrowingConsumer implements BiAction {
   }
   static {
     Class<SerializedType> serializedType = SerializedType.class;
-    gq2.m(gq2.e(serializedType, gq2.g(gq2.e(serializedType, gq2.g(gq2.e(serializedType, new IntHolder(1)), 2)), 3)));
+    Descriptors.register(Descriptors.wrap(serializedType, Descriptors.withTag(Descriptors.wrap(serializedType, Descriptors.withTag(Descriptors.wrap(serializedType, new IntHolder(1)), 2)), 3)));
   }
 }

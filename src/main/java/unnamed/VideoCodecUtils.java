@@ -41,7 +41,7 @@ public abstract class VideoCodecUtils {
                 String[] supportedTypes = mediaCodecInfo.getSupportedTypes();
                 supportedTypes.getClass();
                 for (String str : supportedTypes) {
-                    if (StringUtil.areEqual(str, "video/avc")) {
+                    if (NullChecks.areEqual(str, "video/avc")) {
                         list.add(mediaCodecInfo);
                         // Stop after the first match so a codec listing the type twice is added
                         // once.
@@ -74,8 +74,8 @@ public abstract class VideoCodecUtils {
     public static KeyValue getScaledSize(Context context, int maxPx) {
         context.getClass();
         KeyValue screenSize = getScreenSize(context);
-        int intValue = ((Number) screenSize.key).intValue();
-        int intValue2 = ((Number) screenSize.value).intValue();
+        int intValue = ((Number) screenSize.first).intValue();
+        int intValue2 = ((Number) screenSize.second).intValue();
         // The factor never exceeds 1, so the screen is only scaled down. Example: 2400x1080 with
         // maxPx 1920 gives 0.8, so 1920x864.
         double min = Math.min(1.0d, (double) maxPx / Math.max(intValue, intValue2));
@@ -107,8 +107,8 @@ public abstract class VideoCodecUtils {
 
     public static final KeyValue findSupportedSize(Context context, MediaCodecInfo.VideoCapabilities videoCapabilities, int rate, int maxPx) {
         KeyValue scaledSize = getScaledSize(context, maxPx);
-        int intValue = ((Number) scaledSize.key).intValue();
-        int intValue2 = ((Number) scaledSize.value).intValue();
+        int intValue = ((Number) scaledSize.first).intValue();
+        int intValue2 = ((Number) scaledSize.second).intValue();
         double d = rate;
         Object bool;
         try {

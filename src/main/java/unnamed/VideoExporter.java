@@ -38,7 +38,7 @@ public final class VideoExporter {
     // Diagnostics state
     public volatile String encoderName;
     public volatile String outputPath;
-    public uv1 lastCpuSample; // (ticks, wallMs)
+    public KeyValue lastCpuSample; // (ticks, wallMs)
     
     public VideoExporter(Context context, ResultCallback callback) {
         super();
@@ -79,7 +79,7 @@ public final class VideoExporter {
             Iterator source = list.iterator();
             Iterator windows;
             if (!source.hasNext()) {
-                windows = sj0.t;
+                windows = Collections.emptyIterator();
             } else {
                 bg2 builder = new bg2();
                 al2 windowing = new al2(source, builder);
@@ -91,11 +91,11 @@ public final class VideoExporter {
                 chunks.add((List) windows.next());
             }
         }
-        ArrayList groups = new ArrayList<>(cz.g(chunks, 10));
+        ArrayList groups = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(chunks, 10));
         int chunkCount = chunks.size();
         for (int n = 0; n < chunkCount; n++) {
             List chunk = (List) chunks.get(n);
-            ArrayList items = new ArrayList<>(cz.g(chunk, 10));
+            ArrayList items = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(chunk, 10));
             for (Map map : (Iterable<Map>) chunk) {
                 String animIn = (String) map.get("animIn");
                 String animOut = (String) map.get("animOut");
@@ -119,7 +119,7 @@ public final class VideoExporter {
                     tickerWidth != null ? tickerWidth.floatValue() : 0.0F
                 ));
             }
-            groups.add(new TrackGroup(za1.k(items)));
+            groups.add(new TrackGroup(ImmutableLists.toList(items)));
         }
         return groups;
     }
@@ -135,7 +135,7 @@ public final class VideoExporter {
             String rotSrc = retriever.extractMetadata(24);
             int rotation = 0;
             if (rotSrc != null) {
-                Integer rotInt = yo2.n(rotSrc);
+                Integer rotInt = StringUtils.toIntOrNull(rotSrc);
                 if (rotInt != null) {
                     rotation = rotInt;
                 }
@@ -143,7 +143,7 @@ public final class VideoExporter {
             String wSrc = retriever.extractMetadata(18);
             int width = 0;
             if (wSrc != null) {
-                Integer wInt = yo2.n(wSrc);
+                Integer wInt = StringUtils.toIntOrNull(wSrc);
                 if (wInt != null) {
                     width = wInt;
                 }
@@ -152,7 +152,7 @@ public final class VideoExporter {
             String hSrc = retriever.extractMetadata(19);
             int height = 0;
             if (hSrc != null) {
-                Integer hInt = yo2.n(hSrc);
+                Integer hInt = StringUtils.toIntOrNull(hSrc);
                 if (hInt != null) {
                     height = hInt;
                 }
@@ -170,19 +170,19 @@ public final class VideoExporter {
             long duration = 0L;
             String durSrc = retriever.extractMetadata(9);
             if (durSrc != null) {
-                Long durLong = yo2.o(durSrc);
+                Long durLong = StringUtils.toLongOrNull(durSrc);
                 if (durLong != null) {
                     duration = durLong;
                 }
             }
             
-            Boolean hasAudio = rc1.a(retriever.extractMetadata(16), "yes");
+            Boolean hasAudio = NullChecks.areEqual(retriever.extractMetadata(16), "yes");
             
-            return lk1.c(new uv1[]{
-                new uv1("durationMs", duration),
-                new uv1("width", width),
-                new uv1("height", height),
-                new uv1("hasAudio", hasAudio)
+            return MapBuilder.mapOf(new KeyValue[]{
+                new KeyValue("durationMs", duration),
+                new KeyValue("width", width),
+                new KeyValue("height", height),
+                new KeyValue("hasAudio", hasAudio)
             });
         } finally {
             // Release errors are swallowed so they cannot replace the returned map or the original
@@ -195,12 +195,12 @@ public final class VideoExporter {
     }
     
     /**
-     * A factor of exactly 1 returns the shared list tj0.t with no entries. Otherwise, for ch = 1
+     * A factor of exactly 1 returns the shared empty list. Otherwise, for ch = 1
      * and 2, it copies the coefficients of mw.a(ch, ch) scaled by sf. For example, sf 0.5 turns
      * each 1.0 into 0.5.
      */
     public static List scaleMatrices(float sf) {
-        if (sf == 1.0F) return tj0.t;
+        if (sf == 1.0F) return EmptyListValue.INSTANCE;
         lw bundle = new lw();
         for (int ch = 1; ch < 3; ++ch) {
             mw identity = mw.a(ch, ch);
@@ -210,7 +210,7 @@ public final class VideoExporter {
             mw m = new mw(identity.a, identity.b, scaled);
             bundle.i.put(m.a, m);
         }
-        return bz.b(bundle);
+        return ListUtils.singletonListOf(bundle);
     }
     
     public final void cancel() {
@@ -219,7 +219,7 @@ public final class VideoExporter {
             // This must run on the transformer's own looper. On any other thread it returns early:
             // the transformer field stays set and no "cancelled" result is sent.
             if (Looper.myLooper() != tf.l) {
-                sj.l("Transformer is accessed on the wrong thread.");
+                ThrowUtil.illegalState("Transformer is accessed on the wrong thread.");
                 return;
             }
             xw2 source = tf.s;
@@ -254,7 +254,7 @@ public final class VideoExporter {
     }
     
     public final void startExport(Map args) {
-        List emptyList = tj0.t;
+        List emptyList = EmptyListValue.INSTANCE;
         Map lbl = (Map) args.get("labels");
         if (lbl != null) {
             // Stored in a static field before the service is started, so the service can read the
@@ -264,7 +264,7 @@ public final class VideoExporter {
         
         // Only one export at a time. The labels above are stored even when this call is rejected.
         if (this.transformer != null) {
-            sj.l("An export is already running");
+            ThrowUtil.illegalState("An export is already running");
             return;
         }
 
@@ -277,7 +277,7 @@ public final class VideoExporter {
         // If the service fails to start, the export still proceeds without it.
         try {
             if (Build.VERSION.SDK_INT >= 26) {
-                lo0.w(ctx, serviceIntent);
+                ForegroundStarter.startForegroundService(ctx, serviceIntent);
             } else {
                 ctx.startService(serviceIntent);
             }
@@ -287,17 +287,17 @@ public final class VideoExporter {
         
         String inputPath = (String) args.get("input");
         String outPath = (String) args.get("output");
-        boolean quietMode = rc1.a(args.get("quiet"), Boolean.TRUE);
+        boolean quietMode = NullChecks.areEqual(args.get("quiet"), Boolean.TRUE);
         Iterable segSrc = (List) args.get("segments");
-        ArrayList segmentPairs = new ArrayList<>(cz.g(segSrc, 10));
+        ArrayList segmentPairs = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(segSrc, 10));
         for (Map seg : (Iterable<Map>) segSrc) {
             Long start = ((Number) seg.get("start")).longValue();
             Long end = ((Number) seg.get("end")).longValue();
-            segmentPairs.add(new uv1(start, end));
+            segmentPairs.add(new KeyValue(start, end));
         }
         Number aspectArg = (Number) args.get("aspect");
         Float aspect = aspectArg != null ? Float.valueOf(aspectArg.floatValue()) : null;
-        boolean fitMode = rc1.a(args.get("fit"), Boolean.TRUE);
+        boolean fitMode = NullChecks.areEqual(args.get("fit"), Boolean.TRUE);
         Number originalVolumeArg = (Number) args.get("originalVolume");
         float originalVolume = originalVolumeArg != null ? originalVolumeArg.floatValue() : 1.0F;
         Map music = (Map) args.get("music");
@@ -307,7 +307,7 @@ public final class VideoExporter {
         
         // Detect mute from segment volumes
         Iterable segVolSrc = (List) args.get("segments");
-        ArrayList segmentVolumes = new ArrayList<>(cz.g(segVolSrc, 10));
+        ArrayList segmentVolumes = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(segVolSrc, 10));
         for (Object seg : segVolSrc) {
             Number segVolume = (Number) ((Map) seg).get("volume");
             segmentVolumes.add(Float.valueOf(segVolume != null ? segVolume.floatValue() : originalVolume));
@@ -324,22 +324,22 @@ public final class VideoExporter {
         }
         
         // Build video items
-        ArrayList videoItems = new ArrayList<>(cz.g(segmentPairs, 10));
+        ArrayList videoItems = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(segmentPairs, 10));
         int segmentCount = segmentPairs.size();
         for (int vi = 0; vi < segmentCount; vi++) {
-            uv1 it = (uv1) segmentPairs.get(vi);
-            long startMs = ((Number) it.t).longValue();
-            long endMs = ((Number) it.u).longValue();
+            KeyValue it = (KeyValue) segmentPairs.get(vi);
+            long startMs = ((Number) it.first).longValue();
+            long endMs = ((Number) it.second).longValue();
             List emptyKeys = Collections.EMPTY_LIST;
             e72 emptyConfigs = e72.x;
             dm1 liveBuilder = new dm1();
             gm1 requestMetadata = gm1.a;
             am1 clipping = new am1();
             long startUs = n13.P(startMs);
-            go4.d(startUs >= 0L);
+            Preconditions.checkArgument(startUs >= 0L);
             clipping.a = startUs;
             long endUs = n13.P(endMs);
-            go4.d(endUs == Long.MIN_VALUE || endUs >= 0L);
+            Preconditions.checkArgument(endUs == Long.MIN_VALUE || endUs >= 0L);
             clipping.b = endUs;
             am1 clip = new bm1(clipping).a();
             fm1 mediaSource;
@@ -380,7 +380,7 @@ public final class VideoExporter {
         videoSeq.M(shouldLoop);
 
         // Build track list — video is base track
-        ArrayList tracks = bz.d(new ri0[]{new ri0(videoSeq)});
+        ArrayList tracks = ListUtils.arrayListOf(new ri0[]{new ri0(videoSeq)});
         
         // === MUSIC TRACK (looped) ===
         long musicDurMs = 1000L;
@@ -415,7 +415,7 @@ public final class VideoExporter {
                 Uri musicUri = Uri.fromFile(new File(musicPath));
                 am1 clipping = new am1();
                 long chunkUs = n13.P(chunkMs);
-                go4.d(chunkUs == Long.MIN_VALUE || chunkUs >= 0L);
+                Preconditions.checkArgument(chunkUs == Long.MIN_VALUE || chunkUs >= 0L);
                 clipping.b = chunkUs;
                 am1 clip = new bm1(clipping).a();
                 fm1 mediaSource = musicUri != null ? new fm1(musicUri, null, null, emptyKeys, emptyConfigs, -9223372036854775807L) : null;
@@ -423,7 +423,7 @@ public final class VideoExporter {
                 pi0 ib = new pi0(audioMedia);
                 // Each chunk gets its own start offset, filled * 1000, and the full length,
                 // totalMs * 1000. Both are in microseconds, as are the fades converted above.
-                ib.f = new yi0(bz.b(new VolumeFade(musicVol, filled * 1000L, fadeInUs, fadeOutUs, totalMs * 1000L)), emptyList);
+                ib.f = new yi0(ListUtils.singletonListOf(new VolumeFade(musicVol, filled * 1000L, fadeInUs, fadeOutUs, totalMs * 1000L)), emptyList);
                 musicItems.add(new qi0(ib));
             }
             ee0 musicSeq = new ee0(musicItems);
@@ -443,7 +443,7 @@ public final class VideoExporter {
             Uri voUri = Uri.fromFile(new File(voPath));
             am1 clipping = new am1();
             long lengthUs = n13.P(voLength);
-            go4.d(lengthUs == Long.MIN_VALUE || lengthUs >= 0L);
+            Preconditions.checkArgument(lengthUs == Long.MIN_VALUE || lengthUs >= 0L);
             clipping.b = lengthUs;
             am1 clip = new bm1(clipping).a();
             fm1 mediaSource = voUri != null ? new fm1(voUri, null, null, emptyKeys, emptyConfigs, -9223372036854775807L) : null;
@@ -472,7 +472,7 @@ public final class VideoExporter {
         if (zoomSrc == null) {
             zoomSrc = emptyList;
         }
-        ArrayList zooms = new ArrayList<>(cz.g(zoomSrc, 10));
+        ArrayList zooms = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(zoomSrc, 10));
         for (Map zoom : (Iterable<Map>) zoomSrc) {
             long zoomStart = ((Number) zoom.get("start")).longValue();
             long zoomEnd = ((Number) zoom.get("end")).longValue();
@@ -486,7 +486,7 @@ public final class VideoExporter {
         if (blurSrc == null) {
             blurSrc = emptyList;
         }
-        ArrayList blurs = new ArrayList<>(cz.g(blurSrc, 10));
+        ArrayList blurs = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(blurSrc, 10));
         for (Map blur : (Iterable<Map>) blurSrc) {
             long blurStart = ((Number) blur.get("start")).longValue();
             long blurEnd = ((Number) blur.get("end")).longValue();
@@ -494,7 +494,7 @@ public final class VideoExporter {
             float by = ((Number) blur.get("y")).floatValue();
             float bw = ((Number) blur.get("w")).floatValue();
             float bh = ((Number) blur.get("h")).floatValue();
-            blurs.add(new BlurRegion(blurStart, blurEnd, bx, by, bw, bh));
+            blurs.add(new TimedRegion(blurStart, blurEnd, bx, by, bw, bh));
         }
         if (!blurs.isEmpty()) {
             fx.add(new TrackGroup(0, blurs));
@@ -512,14 +512,14 @@ public final class VideoExporter {
             // The check on the next lines accepts 0, 1 or 2. Only 0 (fit) or 1 is produced here,
             // so it cannot fail on layout.
             int layoutMode = fitMode ? 0 : 1;
-            go4.h(aspectValue > 0.0F, "aspect ratio %s must be positive", aspect);
-            go4.b(layoutMode, "invalid layout %s", layoutMode == 0 || layoutMode == 1 || layoutMode == 2);
+            Preconditions.checkArgument(aspectValue > 0.0F, "aspect ratio %s must be positive", aspect);
+            Preconditions.checkArgument(layoutMode == 0 || layoutMode == 1 || layoutMode == 2, "invalid layout %s", layoutMode);
             fx.add(new w02(-1, -1, aspectValue, layoutMode, false));
         }
         Number shortSidePx = (Number) args.get("shortSide");
         if (shortSidePx != null) {
             int shortestDimension = shortSidePx.intValue();
-            go4.b(shortestDimension, "shortSide %s must be positive", shortestDimension > 0);
+            Preconditions.checkArgument(shortestDimension > 0, "shortSide %s must be positive", shortestDimension);
             fx.add(new w02(-1, shortestDimension, -1.0F, 0, true));
         }
         
@@ -566,7 +566,7 @@ public final class VideoExporter {
             for (MediaCodecInfo info : codecInfos) {
                 if (!info.isEncoder()) continue;
                 String[] supportedTypes = info.getSupportedTypes();
-                if (!g7.c(supportedTypes, "video/avc")
+                if (!java.util.Arrays.asList(supportedTypes).contains("video/avc")
                         || Build.VERSION.SDK_INT >= 29 && !info.isHardwareAccelerated()) {
                     continue;
                 }
@@ -582,10 +582,10 @@ public final class VideoExporter {
         this.lastCpuSample = null;
 
         String videoMime = lp1.n("video/avc");
-        go4.h(lp1.m(videoMime), "Not a video MIME type: %s", videoMime);
+        Preconditions.checkArgument(lp1.m(videoMime), "Not a video MIME type: %s", videoMime);
         tfBuilder.c = videoMime;
         String audioMime = lp1.n("audio/mp4a-latm");
-        go4.h(lp1.i(audioMime), "Not an audio MIME type: %s", audioMime);
+        Preconditions.checkArgument(lp1.i(audioMime), "Not an audio MIME type: %s", audioMime);
         tfBuilder.b = audioMime;
         ExportListener listener = new ExportListener(this, outPath, quietMode);
         tfBuilder.i.a(listener);
@@ -603,11 +603,11 @@ public final class VideoExporter {
         String outPath = (String) args.get("output");
         
         Iterable items = (List) args.get("segments");
-        ArrayList segmentPairs = new ArrayList<>(cz.g(items, 10));
+        ArrayList segmentPairs = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(items, 10));
         for (Map segment : (Iterable<Map>) items) {
             Long start = ((Number) segment.get("start")).longValue();
             Long end = ((Number) segment.get("end")).longValue();
-            segmentPairs.add(new uv1(start, end));
+            segmentPairs.add(new KeyValue(start, end));
         }
         
         // Processors for resampling + mono
@@ -622,15 +622,15 @@ public final class VideoExporter {
         ml2 resampler = new ml2(false);
         resampler.c = 16000;
         // The same processor instances are shared by every segment and voice item in this export.
-        List audioProcessors = bz.c(new aa[]{mixer, resampler});
+        List audioProcessors = ListUtils.listOf(new aa[]{mixer, resampler});
         
-        List emptyList = tj0.t;
-        ArrayList videoItemBuilders = new ArrayList<>(cz.g(segmentPairs, 10));
+        List emptyList = EmptyListValue.INSTANCE;
+        ArrayList videoItemBuilders = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(segmentPairs, 10));
         int segmentCount = segmentPairs.size();
         for (int n = 0; n < segmentCount; n++) {
-            uv1 it = (uv1) segmentPairs.get(n);
-            long startMs = ((Number) it.t).longValue();
-            long endMs = ((Number) it.u).longValue();
+            KeyValue it = (KeyValue) segmentPairs.get(n);
+            long startMs = ((Number) it.first).longValue();
+            long endMs = ((Number) it.second).longValue();
             List emptyKeys = Collections.EMPTY_LIST;
             e72 emptyConfigs = e72.x;
             dm1 liveBuilder = new dm1();
@@ -638,10 +638,10 @@ public final class VideoExporter {
             Uri inUri = Uri.fromFile(new File(inPath));
             am1 clipping = new am1();
             long startUs = n13.P(startMs);
-            go4.d(startUs >= 0L);
+            Preconditions.checkArgument(startUs >= 0L);
             clipping.a = startUs;
             long endUs = n13.P(endMs);
-            go4.d(endUs == Long.MIN_VALUE || endUs >= 0L);
+            Preconditions.checkArgument(endUs == Long.MIN_VALUE || endUs >= 0L);
             clipping.b = endUs;
             am1 clip = new bm1(clipping).a();
             fm1 mediaSource = inUri != null ? new fm1(inUri, null, null, emptyKeys, emptyConfigs, -9223372036854775807L) : null;
@@ -658,7 +658,7 @@ public final class VideoExporter {
         ee0 videoSeq = new ee0(videoItemBuilders);
         
         // Voice tracks - they also need start offsets and looping, but just as audio items.
-        ArrayList tracks = bz.d(new ri0[]{new ri0(videoSeq)});
+        ArrayList tracks = ListUtils.arrayListOf(new ri0[]{new ri0(videoSeq)});
         List voices = (List) args.get("voices");
         for (Iterator voItTyped = (voices == null ? emptyList : voices).iterator(); voItTyped.hasNext();) {
             Map vo = (Map) voItTyped.next();
@@ -673,7 +673,7 @@ public final class VideoExporter {
             // fixed voice length
             am1 clipping = new am1();
             long lengthUs = n13.P(((Number) vo.get("length")).longValue());
-            go4.d(lengthUs == Long.MIN_VALUE || lengthUs >= 0L);
+            Preconditions.checkArgument(lengthUs == Long.MIN_VALUE || lengthUs >= 0L);
             clipping.b = lengthUs;
             am1 clip = new bm1(clipping).a();
             fm1 mediaSource = voUri != null ? new fm1(voUri, null, null, emptyKeys, emptyConfigs, -9223372036854775807L) : null;
@@ -700,7 +700,7 @@ public final class VideoExporter {
         
         // AAC encoder
         String audioMime = lp1.n("audio/mp4a-latm");
-        go4.h(lp1.i(audioMime), "Not an audio MIME type: %s", audioMime);
+        Preconditions.checkArgument(lp1.i(audioMime), "Not an audio MIME type: %s", audioMime);
         tfBuilder.b = audioMime;
         
         AudioExportListener listener = new AudioExportListener(callback, outPath);
@@ -715,10 +715,10 @@ public final class VideoExporter {
         // CPU: read /proc/self/stat for process CPU ticks
         Long cpuTicks;
         try {
-            String statRaw = rq0.b(new File("/proc/self/stat"));
+            String statRaw = new String(java.nio.file.Files.readAllBytes(new File("/proc/self/stat").toPath()), "UTF-8");
             // Parse after last ')' to skip comm field which may contain spaces/parens
             int lastParen = statRaw.lastIndexOf(") ", statRaw.length() - 1);
-            List stats = yo2.k(lastParen != -1 ? statRaw.substring(2 + lastParen, statRaw.length()) : statRaw, new String[]{" "});
+            List stats = StringUtils.split(lastParen != -1 ? statRaw.substring(2 + lastParen, statRaw.length()) : statRaw, new String[]{" "});
             // utime=index 11, stime=index 12 after paren split
             cpuTicks = Long.parseLong((String) stats.get(11)) + Long.parseLong((String) stats.get(12));
         } catch (Throwable e) {
@@ -732,12 +732,12 @@ public final class VideoExporter {
         // Each tick is 10ms (CLK_TCK=100 on most Linux)
         Double cpuPct;
         if (cpuTicks != null) {
-            uv1 prev = this.lastCpuSample;
+            KeyValue prev = this.lastCpuSample;
             // The first call after startExport only records a sample and reports cpu as null. A
             // percentage needs two samples that are more than 0 ms apart.
             if (prev != null) {
-                long prevTicks = ((Number) prev.t).longValue();
-                long prevMs = ((Number) prev.u).longValue();
+                long prevTicks = ((Number) prev.first).longValue();
+                long prevMs = ((Number) prev.second).longValue();
                 double deltaTicks = cpuTicks - prevTicks;
                 double cpuSeconds = deltaTicks / 100.0;
                 double wallSeconds = (nowMs - prevMs) / 1000.0;
@@ -761,7 +761,7 @@ public final class VideoExporter {
             Long sampleMs = nowMs;
             // The sample is stored even when no percentage was computed, so the next call has a
             // baseline.
-            this.lastCpuSample = new uv1(cpuTicks, sampleMs);
+            this.lastCpuSample = new KeyValue(cpuTicks, sampleMs);
         } else {
             cpuPct = null;
         }
@@ -789,20 +789,20 @@ public final class VideoExporter {
         // Chip (Build.SOC_MODEL is API 31+, fallback to Build.HARDWARE)
         String chip;
         if (Build.VERSION.SDK_INT >= 31) {
-            List parts = bz.c(new String[]{Build.SOC_MANUFACTURER, Build.SOC_MODEL});
+            List parts = ListUtils.listOf(new String[]{Build.SOC_MANUFACTURER, Build.SOC_MODEL});
             ArrayList kept = new ArrayList<>();
             for (Object part : parts) {
                 String partName = (String) part;
-                if (!yo2.f(partName) && !partName.equals("unknown")) {
+                if (!StringUtils.isBlank(partName) && !partName.equals("unknown")) {
                     kept.add(part);
                 }
             }
-            chip = az.q(kept, " ", null, null, null, 62);
+            chip = String.join(" ", kept);
         } else {
             chip = Build.HARDWARE;
         }
         
-        String chipName = yo2.f(chip) ? Build.HARDWARE : chip;
+        String chipName = StringUtils.isBlank(chip) ? Build.HARDWARE : chip;
         
         // Device
         String device = Build.MANUFACTURER + " " + Build.MODEL;
@@ -819,17 +819,17 @@ public final class VideoExporter {
         // File.length() is 0 while the output file does not exist yet.
         Long fileSize = opPath != null ? Long.valueOf(new File(opPath).length()) : null;
         
-        return lk1.c(new uv1[]{
-            new uv1("cpu", cpuPct),
-            new uv1("cores", cores),
-            new uv1("chip", chipName),
-            new uv1("device", device),
-            new uv1("appMemMb", appMemMb),
-            new uv1("freeMemMb", mi.availMem / 1048576L),
-            new uv1("totalMemMb", mi.totalMem / 1048576L),
-            new uv1("batteryTempC", batteryTemp != null ? Double.valueOf(batteryTemp.intValue() / 10.0) : null),
-            new uv1("encoder", this.encoderName),
-            new uv1("writtenBytes", fileSize)
+        return MapBuilder.mapOf(new KeyValue[]{
+            new KeyValue("cpu", cpuPct),
+            new KeyValue("cores", cores),
+            new KeyValue("chip", chipName),
+            new KeyValue("device", device),
+            new KeyValue("appMemMb", appMemMb),
+            new KeyValue("freeMemMb", mi.availMem / 1048576L),
+            new KeyValue("totalMemMb", mi.totalMem / 1048576L),
+            new KeyValue("batteryTempC", batteryTemp != null ? Double.valueOf(batteryTemp.intValue() / 10.0) : null),
+            new KeyValue("encoder", this.encoderName),
+            new KeyValue("writtenBytes", fileSize)
         });
     }
 }

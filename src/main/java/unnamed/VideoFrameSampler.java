@@ -25,15 +25,15 @@ public final class VideoFrameSampler {
     public static final List SAMPLE_POINTS;
 
     static {
-        ValuePair[] points = new ValuePair[5];
+        KeyValue[] points = new KeyValue[5];
         Float quarter = 0.25F;
-        points[0] = new ValuePair(quarter, quarter);
+        points[0] = new KeyValue(quarter, quarter);
         Float threeQuarters = 0.75F;
-        points[1] = new ValuePair(threeQuarters, quarter);
-        points[2] = new ValuePair(quarter, threeQuarters);
-        points[3] = new ValuePair(threeQuarters, threeQuarters);
+        points[1] = new KeyValue(threeQuarters, quarter);
+        points[2] = new KeyValue(quarter, threeQuarters);
+        points[3] = new KeyValue(threeQuarters, threeQuarters);
         Float half = 0.5F;
-        points[4] = new ValuePair(half, half);  // center
+        points[4] = new KeyValue(half, half);  // center
         SAMPLE_POINTS = ListUtils.listOf(points);
     }
 
@@ -116,7 +116,7 @@ public final class VideoFrameSampler {
                         try {
                             Long timeMs = bufferInfo.presentationTimeUs / 1000L;
                             float[] grid = sampleGrid(image, gridRows);
-                            frames.add(new ValuePair(timeMs, grid));
+                            frames.add(new KeyValue(timeMs, grid));
                         } catch (Throwable e) {
                             CloseableUtils.closeFinally(image, e);
                             throw e;
@@ -147,7 +147,7 @@ public final class VideoFrameSampler {
 
         List segments;
         if (frames.size() < 2) {
-            segments = EmptyListSingleton.INSTANCE;
+            segments = EmptyListValue.INSTANCE;
         } else {
             int gridSize = 80 * gridRows;
 
@@ -166,9 +166,9 @@ public final class VideoFrameSampler {
 
             int pairCount = frames.size();
             for (int i = 1; i < pairCount; i++) {
-                float[] g1 = (float[]) ((ValuePair) frames.get(i - 1)).second;
-                float[] g2 = (float[]) ((ValuePair) frames.get(i)).second;
-                int sec = (int) (((Number) ((ValuePair) frames.get(i)).first).longValue() / 1000L);
+                float[] g1 = (float[]) ((KeyValue) frames.get(i - 1)).second;
+                float[] g2 = (float[]) ((KeyValue) frames.get(i)).second;
+                int sec = (int) (((Number) ((KeyValue) frames.get(i)).first).longValue() / 1000L);
                 for (int cell = 0; cell < gridSize; cell++) {
                     if (Math.abs(g1[cell] - g2[cell]) > 14.0F) {
                         cellChanged[i][cell] = true;
@@ -183,8 +183,8 @@ public final class VideoFrameSampler {
 
             // Cells that change in most frames or across most seconds are treated as overlays
             int durationSec = Math.max(1,
-                    (int) ((((Number) ((ValuePair) CollectionUtils.last(frames)).first).longValue()
-                    - ((Number) ((ValuePair) CollectionUtils.first(frames)).first).longValue()) / 1000L));
+                    (int) ((((Number) ((KeyValue) CollectionUtils.last(frames)).first).longValue()
+                    - ((Number) ((KeyValue) CollectionUtils.first(frames)).first).longValue()) / 1000L));
             boolean[] isFloatingOverlay = new boolean[gridSize];
             for (int idx = 0; idx < gridSize; idx++) {
                 isFloatingOverlay[idx] = coverageMap[idx] > (frames.size() - 1) * 0.45F
@@ -246,7 +246,7 @@ public final class VideoFrameSampler {
                 float changedCount = xs.size();
                 float gridCells = gridSize;
                 float coverageByPercent = changedCount / gridCells;
-                long tsMs = ((Number) ((ValuePair) frames.get(i)).first).longValue();
+                long tsMs = ((Number) ((KeyValue) frames.get(i)).first).longValue();
                 if (tsMs >= 800L) {
                     float rowCount = gridRows;
                     int topAreaLimit = (int) (0.6F * rowCount);
@@ -474,7 +474,7 @@ public final class VideoFrameSampler {
             for (int col = 0; col < 80; col++) {
                 List points = VideoFrameSampler.SAMPLE_POINTS;
                 int total = 0;
-                for (ValuePair point : (List<ValuePair>) points) {
+                for (KeyValue point : (List<KeyValue>) points) {
                     float fx = ((Number) point.first).floatValue();
                     float fy = ((Number) point.second).floatValue();
                     // 计算在像素空间的精确坐标

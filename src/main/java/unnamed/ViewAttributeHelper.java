@@ -17,12 +17,12 @@ public abstract class ViewAttributeHelper {
    }
    
    /**
-    * Does nothing below API level 29. The last argument passed to ViewAttributes.apply is always
+    * Does nothing below API level 29. The last argument passed to saveAttributeDataForStyleable is always
     * 0.
     */
    public static void applyAttributes(final View view, final Context context, final int[] attrSet, final AttributeSet attrs, final TypedArray preTyped, final int postTyped) {
       if (Build.VERSION.SDK_INT >= 29) {
-         ViewAttributes.apply(view,
+         view.saveAttributeDataForStyleable(
                context,
                attrSet,
                attrs,

@@ -21,7 +21,7 @@ import unnamed.BaseActivity;
 import unnamed.MethodCall;
 import unnamed.RecordingState;
 import unnamed.SwitchTask;
-import unnamed.FileCallbackHolder;
+import unnamed.MethodResult;
 import unnamed.MapBuilder;
 import unnamed.LazyHolder;
 import unnamed.ForegroundStarter;
@@ -34,14 +34,23 @@ import unnamed.ProviderFactory;
 import unnamed.EmptyMap;
 import unnamed.KeyValue;
 import unnamed.LifecycleHook;
+import unnamed.RecorderMethodHandler;
+import unnamed.StateListener;
+import unnamed.StreamHandler;
 
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends BaseActivity implements StreamHandler {
 
     public static final int RESULT_NONE = 0;
-    public KeyValue pendingPick = null;         // <String, FileCallbackHolder> for request 7003
+    // The channels the UI side talks on; the code named none, so these are the host's names.
+    public static final String UPLOAD = "com.quaratec.cinematic_recorder/upload";
+    public static final String INSTALL = "com.quaratec.cinematic_recorder/install";
+    public static final String RECORDER = "com.quaratec.cinematic_recorder/recorder";
+    public static final String EDITOR = "com.quaratec.cinematic_recorder/editor";
+    public static final String EVENTS = "com.quaratec.cinematic_recorder/events";
+    public KeyValue pendingPick = null;         // <String, MethodResult> for request 7003
     public ViewState viewState;
-    public KeyValue pendingRecord = null;       // <call, FileCallbackHolder> for request 7002
-    public KeyValue pendingPermission = null;   // <?, FileCallbackHolder> for request 7001
+    public KeyValue pendingRecord = null;       // <call, MethodResult> for request 7002
+    public KeyValue pendingPermission = null;   // <?, MethodResult> for request 7001
     public Thread worker = null;
     public LifecycleHook lifecycleHook;
     public volatile boolean running = false;
@@ -49,7 +58,7 @@ public final class MainActivity extends BaseActivity {
     public final LazyHolder lazyPrimary = new LazyHolder(new ProviderFactory(this, 0));
     public final LazyHolder lazyExporter = new LazyHolder(new ProviderFactory(this, 1));
 
-    public final VideoExporter getPrimary() {
+    public final VideoExporter getRecorderState() {
         return (VideoExporter) lazyExporter.getValue();
     }
 
@@ -67,7 +76,7 @@ public final class MainActivity extends BaseActivity {
                 "com.quaratec.cinematic_recorder.STOP_AND_OPEN")) {
             ScreenRecordService svc = ScreenRecordService.instance;
             ScreenRecordService svc2 = ScreenRecordService.instance;
-            if (svc2 != null) svc2.stopRecording2();
+            if (svc2 != null) svc2.stopRecording();
             // Clearing the action lets the same Intent object be handled again without stopping a
             // second time; the view and quick handlers below then skip it because its action is
             // null.
@@ -77,6 +86,31 @@ public final class MainActivity extends BaseActivity {
         // also treated as a view or quick intent.
         handleViewIntent(getIntent());
         handleQuickIntent(getIntent());
+    }
+
+    /** Registers the four method channels and the event stream (the host's configure hook). */
+    @Override
+    public void configureChannels() {
+        setMethodCallHandler(UPLOAD, new RecorderMethodHandler(this, 0));
+        setMethodCallHandler(INSTALL, new RecorderMethodHandler(this, 1));
+        setMethodCallHandler(RECORDER, new RecorderMethodHandler(this, 2));
+        setMethodCallHandler(EDITOR, new RecorderMethodHandler(this, 3));
+        setStreamHandler(EVENTS, this);
+    }
+
+    /** The UI listens: events go to its sink, and a quick action kept until now is delivered. */
+    @Override
+    public void onListen(Object arguments, StateListener sink) {
+        RecordingState.eventSink = sink;
+        if (quickAction != null) {
+            RecordingState.publish(MapBuilder.mapOf(new KeyValue("type", "quick"), new KeyValue("action", quickAction)));
+            quickAction = null;
+        }
+    }
+
+    @Override
+    public void onCancel(Object arguments) {
+        RecordingState.eventSink = null;
     }
 
     @Override
@@ -94,7 +128,7 @@ public final class MainActivity extends BaseActivity {
             ScreenRecordService svc = ScreenRecordService.instance;
             ScreenRecordService svc2 = ScreenRecordService.instance;
             // Does nothing when no recording service instance exists; the action is still cleared.
-            if (svc2 != null) svc2.stopRecording2();
+            if (svc2 != null) svc2.stopRecording();
             intent.setAction(null);
         }
         handleViewIntent(intent);
@@ -108,8 +142,8 @@ public final class MainActivity extends BaseActivity {
         // The reply reports the current grant state of both permissions, not grantResults, so it
         // is correct whichever subset was requested.
         if (requestCode == 7001 && pendingPermission != null) {
-            FileCallbackHolder cb = (FileCallbackHolder) pendingPermission.second;
-            if (cb != null) cb.reply(buildPermissionMap());
+            MethodResult cb = (MethodResult) pendingPermission.second;
+            if (cb != null) cb.success(buildPermissionMap());
             pendingPermission = null;
         }
     }
@@ -119,7 +153,7 @@ public final class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 7003 && pendingPick != null) {
             String dest = (String) pendingPick.first;
-            FileCallbackHolder cb = (FileCallbackHolder) pendingPick.second;
+            MethodResult cb = (MethodResult) pendingPick.second;
             // Pending state is cleared before replying, so each callback is answered once and a
             // stray result for 7003 is ignored.
             pendingPick = null;
@@ -129,11 +163,11 @@ public final class MainActivity extends BaseActivity {
                 // import runs on a background thread
                 new Thread(new UriImportTask(this, uri, dest, cb, 5)).start();
             } else {
-                cb.reply(null);
+                cb.success(null);
             }
         } else if (requestCode == 7002 && pendingRecord != null) {
             MethodCall call = (MethodCall) pendingRecord.first;
-            FileCallbackHolder cb = (FileCallbackHolder) pendingRecord.second;
+            MethodResult cb = (MethodResult) pendingRecord.second;
             // Cleared first for the same reason as the pick: one reply per request.
             pendingRecord = null;
             // The projection consent's result code and data are forwarded to the service. Defaults
@@ -177,11 +211,11 @@ public final class MainActivity extends BaseActivity {
                     startService(svc);
                 }
                 // TRUE means the start was requested, not that recording has begun.
-                cb.reply(Boolean.TRUE);
+                cb.success(Boolean.TRUE);
                 new Handler(Looper.getMainLooper()).postDelayed(
                         new SwitchTask(13, this), 300);
             } else {
-                cb.reply(Boolean.FALSE);
+                cb.success(Boolean.FALSE);
             }
         }
     }
@@ -207,7 +241,7 @@ public final class MainActivity extends BaseActivity {
         Handler handler = RecordingState.mainHandler;
         // With an event sink attached the action is sent at once as {type: quick, action};
         // otherwise it is kept in quickAction, and a newer one replaces it.
-        if (RecordingState.eventSink != null) RecordingState.sendEvent(MapBuilder.mapOf(new KeyValue("type","quick"),new KeyValue("action",act)));
+        if (RecordingState.eventSink != null) RecordingState.publish(MapBuilder.mapOf(new KeyValue("type","quick"),new KeyValue("action",act)));
         else quickAction = act;
     }
 

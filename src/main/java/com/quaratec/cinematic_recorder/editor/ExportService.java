@@ -10,7 +10,7 @@ import java.util.Map;
 
 import unnamed.ErrorWrapper;
 import unnamed.UnitValue;
-import unnamed.ResultUtil;
+import unnamed.ResultUtils;
 import unnamed.AndroidApiCompat;
 import unnamed.EmptyMap;
 import unnamed.ErrorResultHolder;
@@ -20,7 +20,7 @@ import unnamed.ErrorResultHolder;
  */
 public final class ExportService extends Service {
 
-    public static Map extras = EmptyMap.INSTANCE;
+    public static Map extrasMap = EmptyMap.INSTANCE;
 
     @Override
     public final IBinder onBind(Intent i) {
@@ -53,7 +53,7 @@ public final class ExportService extends Service {
             result = new ErrorWrapper(th);
         }
         if (result instanceof ErrorWrapper) {
-            Log.w("ExportService", "Couldn't run in the foreground", ResultUtil.exceptionOf(result));
+            Log.w("ExportService", "Couldn't run in the foreground", ResultUtils.exceptionOrNull(result));
             stopSelf();
         }
         // The service is not recreated if the system kills it.

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.media.projection.MediaProjection;
@@ -72,16 +74,15 @@ import unnamed.Ref;
 import unnamed.Lifecycle;
 import unnamed.NotificationHelper;
 import unnamed.TaskSource;
-import unnamed.UsageAccessFlag;
 import unnamed.Holder;
-import unnamed.DragHandler;
+import unnamed.DragListener;
 import unnamed.SaveRunnable;
 import unnamed.VideoCodecUtils;
 import unnamed.StateReceiver;
 import unnamed.SessionHolder;
 import unnamed.EmptyMap;
 import unnamed.LazyHolder;
-import unnamed.KeyValuePair;
+import unnamed.KeyValue;
 import unnamed.ServiceAction;
 import unnamed.DrawingRef;
 import unnamed.StartRecordingAction;
@@ -91,6 +92,8 @@ import unnamed.ServiceCallback;
 import unnamed.IntentCompat;
 import unnamed.TouchHandler;
 import unnamed.GestureTouchListener;
+import unnamed.FrameRenderer;
+import unnamed.ViewCaptureRequest;
 
 /**
  * Foreground service that performs the actual MediaProjection recording.
@@ -131,10 +134,13 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
     public final ServiceTask countdownTask;
     public Map labels;
     public LinkedHashMap pendingItems;
-    public boolean previewVisible;
+    public boolean useFrontCamera;
+    public boolean captureInProgress;
+    /** Packages covered and listed in hiddenApps while in front; empty when none were given. */
+    public Set privateApps;
 
     public ScreenRecordService() {
-        int flag = UsageAccessFlag.flag;
+        privateApps = Collections.emptySet();
         new ArrayList<>();
         ServiceCallback windowFactory = new ServiceCallback(this, 1);
         overlayHolder = new LazyHolder(windowFactory);
@@ -142,7 +148,7 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
         countdownTask = new ServiceTask(this, 1);
         labels = EmptyMap.INSTANCE;
         pendingItems = new LinkedHashMap<>();
-        previewVisible = true;
+        useFrontCamera = true;
     }
 
     public final Notification buildNotification() {
@@ -284,8 +290,8 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
         teardown();
         Handler mainHandler = RecordingState.mainHandler;
         String message = e.getMessage();
-        RecordingState.publish(MapBuilder.mapOf(new KeyValuePair("type", "error"),
-                new KeyValuePair("message", message == null ? e.getClass().getSimpleName() : message)));
+        RecordingState.publish(MapBuilder.mapOf(new KeyValue("type", "error"),
+                new KeyValue("message", message == null ? e.getClass().getSimpleName() : message)));
         stopSelf();
     }
 
@@ -338,7 +344,7 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
         if (rec == null || paused) return;
         if (!rec.paused) {
             if (!rec.paused) {
-                rec.pauseStartedAt = ScreenRecorder.now();
+                rec.pausedAt = ScreenRecorder.nowMicros();
             }
             rec.paused = true;
         }
@@ -353,7 +359,7 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
         RecordingOverlay currentOverlay = overlay;
         if (currentOverlay != null) {
             currentOverlay.paused = true;
-            if (currentOverlay.controlsView != null) {
+            if (currentOverlay.controlBar != null) {
                 currentOverlay.pauseButton.setImageResource(R.drawable.ic_ctrl_play);
             }
         }
@@ -361,9 +367,9 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
         // pause/resume action match the new state.
         getSystemService(NotificationManager.class).notify(41, buildNotification());
         Handler mainHandler = RecordingState.mainHandler;
-        RecordingState.publish(MapBuilder.mapOf(new KeyValuePair("type", "paused"),
-                new KeyValuePair("elapsedMs", rec.elapsedMs()),
-                new KeyValuePair("call", pausedForCall)));
+        RecordingState.publish(MapBuilder.mapOf(new KeyValue("type", "paused"),
+                new KeyValue("elapsedMs", rec.elapsedMs()),
+                new KeyValue("call", pausedForCall)));
     }
 
     public final void resumeRecording() {
@@ -379,9 +385,9 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
         }
         countdownActive = true;
         Handler mainHandler = RecordingState.mainHandler;
-        RecordingState.publish(MapBuilder.mapOf(new KeyValuePair("type", "countdown"),
-                new KeyValuePair("seconds", 3),
-                new KeyValuePair("resume", Boolean.TRUE)));
+        RecordingState.publish(MapBuilder.mapOf(new KeyValue("type", "countdown"),
+                new KeyValue("seconds", 3),
+                new KeyValue("resume", Boolean.TRUE)));
         // Recording resumes only when the 3-second countdown finishes, through resumeRecorder.
         currentOverlay.startCountdown(3, new ServiceAction(this, 2), new CountdownFinish(this, 9, rec));
     }
@@ -396,14 +402,14 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
         RecordingOverlay currentOverlay = overlay;
         if (currentOverlay != null) {
             currentOverlay.paused = false;
-            if (currentOverlay.controlsView != null) {
+            if (currentOverlay.controlBar != null) {
                 currentOverlay.pauseButton.setImageResource(R.drawable.ic_ctrl_pause);
             }
         }
         getSystemService(NotificationManager.class).notify(41, buildNotification());
         Handler mainHandler = RecordingState.mainHandler;
-        RecordingState.publish(MapBuilder.mapOf(new KeyValuePair("type", "resumed"),
-                new KeyValuePair("elapsedMs", rec.elapsedMs())));
+        RecordingState.publish(MapBuilder.mapOf(new KeyValue("type", "resumed"),
+                new KeyValue("elapsedMs", rec.elapsedMs())));
     }
 
     /** Adds the floating camera bubble and binds the camera preview to it. */
@@ -412,7 +418,7 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
         SurfaceProviderHolder previewView;
         // A bubble is added only with overlay permission and only when none exists yet, so a
         // second call adds no second window.
-        if (Settings.canDrawOverlays(service) && overlay.cameraWindow == null) {
+        if (Settings.canDrawOverlays(service) && overlay.previewContainer == null) {
             // The bubble size defaults to 140 dp only the first time, so a size chosen by resizing
             // is kept.
             if (overlay.cameraSize == 0) {
@@ -450,12 +456,12 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
                     new FrameLayout.LayoutParams(buttonSize, buttonSize, Gravity.BOTTOM | Gravity.START));
             container.addView(resizeButton,
                     new FrameLayout.LayoutParams(buttonSize, buttonSize, Gravity.BOTTOM | Gravity.END));
-            overlay.cameraFrame = frame;
+            overlay.previewFrame = frame;
             overlay.fullscreenButton = fullscreenButton;
-            overlay.resizeButton = resizeButton;
+            overlay.resizeHandle = resizeButton;
             WindowManager.LayoutParams params = RecordingOverlay.createLayoutParams(overlay.dp(12), overlay.dp(160));
             params.height = params.width = margin * 2 + overlay.cameraSize;
-            overlay.cameraParams = params;
+            overlay.fullscreenParams = params;
             Holder resizing = new Holder();
             Ref startX = new Ref();
             Ref startY = new Ref();
@@ -464,7 +470,7 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
             ScaleGestureDetector scaleDetector = new ScaleGestureDetector(service,
                     new ScaleListener(overlay, params, margin, frame, container));
             GestureDetector gestureDetector = new GestureDetector(service, new GestureListener(0, overlay));
-            DragHandler dragHandler = overlay.createDragHandler(container, params, false,
+            DragListener dragHandler = overlay.createTouchListener(container, params, false,
                     new OverlayToolbarTask(overlay, 10));
             // One listener is shared by the container, the frame and the preview, so a pinch or a
             // drag works wherever the bubble is touched.
@@ -474,13 +480,13 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
             frame.setOnTouchListener(touchListener);
             previewView.setOnTouchListener(touchListener);
             overlay.windowManager.addView(container, params);
-            overlay.cameraWindow = container;
-            overlay.cameraShown = true;
+            overlay.previewContainer = container;
+            overlay.cameraActive = true;
             ImageView cameraButton = overlay.cameraButton;
             if (cameraButton != null) {
                 overlay.updateCameraButton(cameraButton);
             }
-            overlay.updateLayout();
+            overlay.refreshFullscreen();
         } else {
             previewView = null;
         }
@@ -581,7 +587,7 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
             case "start":
                 // A second start while a session is busy or a projection is held is ignored, so
                 // two sessions can never share the service.
-                if (RecordingState.busy || mediaProjection != null) break;
+                if (RecordingState.recording || mediaProjection != null) break;
                 instance = this;
 
                 Serializable raw = intent.getSerializableExtra("labels");
@@ -599,12 +605,12 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
 
                 final ArrayList<String> privateAppList = intent.getStringArrayListExtra("privateApps");
                 if (privateAppList != null) {
-                    Set privateApps = ImmutableLists.toSet(privateAppList);
+                    privateApps = ImmutableLists.toSet(privateAppList);
                     if ((!privateApps.isEmpty() ? privateApps : null) == null) {
-                        int flag = UsageAccessFlag.flag;
+                        privateApps = Collections.emptySet();
                     }
                 } else {
-                    int flag = UsageAccessFlag.flag;
+                    privateApps = Collections.emptySet();
                 }
 
                 try {
@@ -647,8 +653,8 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
                             && hasMic
                             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
 
-                    List sizes = VideoCodecUtils.sizes;
-                    final KeyValuePair size = VideoCodecUtils.getScaledSize(
+                    List sizes = VideoCodecUtils.RESOLUTIONS;
+                    final KeyValue size = VideoCodecUtils.getScaledSize(
                             this, intent.getIntExtra("maxSide", 1920));
                     final int width = ((Number) size.first).intValue();
                     final int height = ((Number) size.second).intValue();
@@ -672,8 +678,8 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
                             new CameraRef(2, this, ScreenRecordService.class, "placeCameraInVideo",
                                     "placeCameraInVideo(Landroid/graphics/Rect;Z)V", 0, 0, 1));
                     overlay = newOverlay;
-                    RecordingState.publish(MapBuilder.mapOf(new KeyValuePair("type", "countdown"),
-                            new KeyValuePair("seconds", intent.getIntExtra("countdown", 5))));
+                    RecordingState.publish(MapBuilder.mapOf(new KeyValue("type", "countdown"),
+                            new KeyValue("seconds", intent.getIntExtra("countdown", 5))));
 
                     // This is read again with the same default of 5 as the published countdown, so
                     // the UI and the overlay show the same number. Both defaults must change
@@ -707,8 +713,8 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
             stopRequested = true;
             teardown();
             Handler mainHandler = RecordingState.mainHandler;
-            RecordingState.publish(MapBuilder.mapOf(new KeyValuePair("type", "error"),
-                    new KeyValuePair("message", "cancelled")));
+            RecordingState.publish(MapBuilder.mapOf(new KeyValue("type", "error"),
+                    new KeyValue("message", "cancelled")));
             stopSelf();
             return;
         }
@@ -748,5 +754,73 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
 
         // Saving runs off the main thread. The recorder reference passes to the SaveRunnable.
         new Thread(new SaveRunnable(rec, this, savedHidden, elapsedMs, 3)).start();
+    }
+
+    /** Switches the camera bubble between the front and the back camera. */
+    public final void flipCamera() {
+        useFrontCamera = !useFrontCamera;
+        if (preview != null) {
+            PendingTask future = TaskSource.fetch(this);
+            future.addListener(new TaskRunnable2(this, future, preview, 25), Executors.mainThread(this));
+        }
+    }
+
+    /** Saves a picture of the recording; the control bar is hidden so it is not in the picture. */
+    public final void takeScreenshot() {
+        if (recorder == null) return;
+        if (overlay != null && overlay.controlBar != null) {
+            overlay.controlBar.setVisibility(View.INVISIBLE);
+        }
+        overlayHidden = true;
+        handler.postDelayed(new TaskRunnable2(recorder, overlay, this, 27), 150L);
+    }
+
+    /** Clean mode: copies the drawing layer into the recorded frames; a burst of changes is copied once. */
+    public final void copyDrawingToVideo(ViewCaptureRequest view) {
+        FrameRenderer renderer = recorder != null ? recorder.glSurface : null;
+        if (renderer == null || captureInProgress) return;
+        captureInProgress = true;
+        handler.post(new TaskRunnable2(this, view, renderer, 26));
+    }
+
+    /** Clean mode: where the camera image goes in the recorded frames, in screen pixels (null: nowhere). */
+    public final void placeCameraInVideo(Rect rect, boolean circle) {
+        FrameRenderer renderer = recorder != null ? recorder.glSurface : null;
+        if (renderer == null) return;
+        KeyValue screen = VideoCodecUtils.getScreenSize(this);
+        float w = ((Number) screen.first).floatValue();
+        float h = ((Number) screen.second).floatValue();
+        renderer.frameRounded = circle;
+        renderer.frameRect = rect == null ? null : new RectF(rect.left / w, rect.top / h, rect.right / w, rect.bottom / h);
+    }
+
+    /** Removes the camera bubble and releases the camera. */
+    public final void hideCamera() {
+        RecordingOverlay o = overlay;
+        if (o != null) {
+            if (o.previewContainer != null) {
+                try {
+                    o.windowManager.removeView(o.previewContainer);
+                } catch (Throwable ignored) {
+                }
+            }
+            o.previewContainer = null;
+            o.previewFrame = null;
+            o.resizeHandle = null;
+            o.fullscreenParams = null;
+            o.fullscreenButton = null;
+            o.fullscreen = false;
+            o.cameraActive = false;
+            if (o.cameraButton != null) {
+                o.updateCameraButton(o.cameraButton);
+            }
+        }
+        if (session != null) {
+            session.provider.unbindAll();
+        }
+        preview = null;
+        if (o != null) {
+            o.refreshFullscreen();
+        }
     }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A mutable int shared with a callback. */
+public final class Holder {
+    public int remaining;
+}

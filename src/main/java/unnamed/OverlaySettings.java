@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A one-argument function the overlay writes a new value to. */
+public interface OverlaySettings extends ResultCallback3 {
+    default void setValue(Object value) {
+        invoke(value);
+    }
+}

@@ -1,0 +1,375 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaFormat;
+import android.media.ToneGenerator;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.quaratec.cinematic_recorder.MainActivity;
+import com.quaratec.cinematic_recorder.editor.ExportService;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToneGenerator;
+import org.robolectric.shadows.util.DataSource;
+
+/** The editor channel's jobs, called as the UI calls them. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorJobsTest {
+    static final String EDITOR = "com.quaratec.cinematic_recorder/editor";
+    static final String EVENTS = "com.quaratec.cinematic_recorder/events";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    MainActivity activity;
+    final List<Map> events = new CopyOnWriteArrayList<>();
+
+    /** One channel reply. */
+    static final class Reply implements MethodResult {
+        volatile boolean done;
+        volatile boolean notImplemented;
+        volatile String code;
+        volatile Object value;
+
+        public void success(Object result) {
+            value = result;
+            done = true;
+        }
+
+        public void error(String code, String message, Object details) {
+            this.code = code;
+            value = message;
+            done = true;
+        }
+
+        public void notImplemented() {
+            notImplemented = true;
+            done = true;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.listen(EVENTS, events::add);
+    }
+
+    @After
+    public void tearDown() {
+        RecordingState.eventSink = null;
+        ExportService.extrasMap = EmptyMap.INSTANCE;
+    }
+
+    Reply call(String method, Object args) {
+        Reply reply = new Reply();
+        activity.invoke(EDITOR, new MethodCall(method, args), reply);
+        return reply;
+    }
+
+    static Map args(Object... keyValues) {
+        Map map = new HashMap();
+        for (int i = 0; i < keyValues.length; i += 2) map.put(keyValues[i], keyValues[i + 1]);
+        return map;
+    }
+
+    /** Runs the main looper until the condition holds (background jobs answer through it). */
+    static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    Reply await(Reply reply) throws InterruptedException {
+        until(() -> reply.done);
+        return reply;
+    }
+
+    List<Map> eventsOf(String type) {
+        List<Map> found = new ArrayList<>();
+        for (Map e : events) if (type.equals(e.get("type"))) found.add(e);
+        return found;
+    }
+
+    /** A media file the extractor serves: a video track of videoBytes one-byte samples and an audio track. */
+    String media(String name, int videoBytes, boolean audio) {
+        String path = new File(tmp.getRoot(), name).getPath();
+        if (videoBytes > 0) {
+            MediaFormat video = MediaFormat.createVideoFormat("video/avc", 320, 240);
+            video.setLong(MediaFormat.KEY_DURATION, 2_000_000L);
+            video.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 1);
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), video, new byte[videoBytes]);
+        }
+        if (audio) {
+            MediaFormat sound = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2);
+            sound.setLong(MediaFormat.KEY_DURATION, 2_000_000L);
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), sound, new byte[700]);
+        }
+        return path;
+    }
+
+    Map exportArgs(String input, String output) {
+        return args("input", input, "output", output, "quiet", true,
+                "segments", List.of(args("start", 0, "end", 1500, "volume", 0.5)),
+                "labels", args("title", "Saving"), "aspect", 1.0, "fit", true, "shortSide", 720, "fps", 30,
+                "videoBitrate", 4_000_000, "zooms", List.of(args("start", 0, "end", 800, "cx", 0.3, "cy", 0.3, "scale", 2.0)),
+                "blurs", List.of(args("start", 0, "end", 800, "x", 0.1, "y", 0.1, "w", 0.2, "h", 0.1)),
+                "overlays", List.of(args("path", "/o.png", "start", 0, "end", 500, "x", 0.5, "y", 0.5, "frameWidth", 100)));
+    }
+
+    @Test
+    public void exportWritesTheClipAndReportsProgressDoneAndErrors() throws Exception {
+        String input = media("in.mp4", 20_000, true);
+        String output = new File(tmp.getRoot(), "out/clip.mp4").getPath();
+        Reply first = call("export", exportArgs(input, output));
+        assertTrue(first.done);
+        assertNull(first.value);
+        assertEquals(ExportService.class.getName(),
+                shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertEquals("Saving", ExportService.extrasMap.get("title"));
+
+        Reply second = call("export", exportArgs(input, output));
+        assertEquals("editor", second.code);
+        assertEquals("An export is already running", second.value);
+
+        until(() -> !eventsOf("done").isEmpty());
+        assertFalse(eventsOf("progress").isEmpty());
+        Map done = eventsOf("done").get(0);
+        assertEquals(output, done.get("path"));
+        long size = new File(output).length();
+        assertEquals(20_700L, size);
+        assertEquals(size, done.get("sizeBytes"));
+
+        // The guard is free again; a file without tracks fails through the error event.
+        Reply broken = call("export", exportArgs(new File(tmp.getRoot(), "none.mp4").getPath(), output));
+        assertNull(broken.code);
+        until(() -> !eventsOf("error").isEmpty());
+        assertEquals("No track to export", eventsOf("error").get(0).get("message"));
+    }
+
+    @Test
+    public void cancelStopsTheExportAndFreesTheGuard() throws Exception {
+        String input = media("in.mp4", 200_000, false);
+        String output = new File(tmp.getRoot(), "c.mp4").getPath();
+        call("export", exportArgs(input, output));
+        xw2 job = activity.getRecorderState().transformer.s;
+        Reply cancel = call("cancel", null);
+        assertTrue(cancel.done);
+        assertNull(cancel.value);
+        job.join(10_000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, eventsOf("cancelled").size());
+        assertTrue(eventsOf("done").isEmpty());
+        assertTrue(new File(output).length() < 200_000L);
+        assertNull(call("export", exportArgs(input, output)).code);
+        job = activity.getRecorderState().transformer.s;
+        call("cancel", null);
+        job.join(10_000);
+    }
+
+    @Test
+    public void extractSpeechAnswersTheAudioFileOrAnError() throws Exception {
+        String input = media("talk.mp4", 300, true);
+        String output = new File(tmp.getRoot(), "speech.m4a").getPath();
+        Reply reply = await(call("extractSpeech", args("input", input, "output", output,
+                "segments", List.of(args("start", 0, "end", 1000)), "voices", List.of())));
+        assertEquals(output, reply.value);
+        assertEquals(700L, new File(output).length());
+
+        Reply failed = await(call("extractSpeech", args("input", media("mute.mp4", 300, false), "output", output,
+                "segments", List.of(args("start", 0, "end", 1000)))));
+        assertEquals("editor", failed.code);
+        assertEquals("No track to export", failed.value);
+    }
+
+    @Test
+    public void thumbnailsAreWrittenInTimeOrder() throws Exception {
+        String path = new File(tmp.getRoot(), "v.mp4").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(path, 9, "1000");
+        ShadowMediaMetadataRetriever.addFrame(path, 250_000L, Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addFrame(path, 750_000L, Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888));
+        String outDir = new File(tmp.getRoot(), "thumbs").getPath();
+        Reply reply = await(call("thumbnails", args("path", path, "count", 2, "height", 45, "outDir", outDir)));
+        assertEquals(List.of(outDir + "/v_0.jpg", outDir + "/v_1.jpg"), reply.value);
+        assertTrue(new File(outDir, "v_1.jpg").length() > 0);
+    }
+
+    @Test
+    public void probeSwapsWidthAndHeightForQuarterTurns() {
+        String path = new File(tmp.getRoot(), "p.mp4").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(path, 24, "90");
+        ShadowMediaMetadataRetriever.addMetadata(path, 18, "1920");
+        ShadowMediaMetadataRetriever.addMetadata(path, 19, "1080");
+        ShadowMediaMetadataRetriever.addMetadata(path, 9, "5000");
+        ShadowMediaMetadataRetriever.addMetadata(path, 16, "yes");
+        assertEquals(Map.of("durationMs", 5000L, "width", 1080, "height", 1920, "hasAudio", true),
+                call("probe", args("path", path)).value);
+        String flat = new File(tmp.getRoot(), "q.mp4").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(flat, 24, "180");
+        ShadowMediaMetadataRetriever.addMetadata(flat, 18, "640");
+        ShadowMediaMetadataRetriever.addMetadata(flat, 19, "480");
+        assertEquals(Map.of("durationMs", 0L, "width", 640, "height", 480, "hasAudio", false),
+                call("probe", args("path", flat)).value);
+    }
+
+    @Test
+    public void analyzeMotionReportsProgressAndSegments() throws Exception {
+        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(64, 64, (in, out) -> out.put(in)));
+        String path = media("game.mp4", 50, false);
+        Reply reply = await(call("analyzeMotion", args("path", path)));
+        // The decoder stand-in gives no images, so no frame can be compared.
+        assertEquals(List.of(), reply.value);
+        assertEquals(0, eventsOf("analyzeProgress").get(0).get("progress"));
+    }
+
+    @Test
+    public void detectPrivateSuggestsBlursOverPrivateText() throws Exception {
+        System.setProperty("java.awt.headless", "true");
+        BufferedImage image = new BufferedImage(640, 360, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 640, 360);
+        g.setColor(Color.BLACK);
+        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 28));
+        g.drawString("Meeting notes", 40, 80);
+        g.drawString("jane.doe@example.com", 40, 180);
+        g.drawString("Password: hunter22", 40, 280);
+        int[] pixels = image.getRGB(0, 0, 640, 360, null, 0, 640);
+        String path = new File(tmp.getRoot(), "screen.mp4").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(path, 9, "1500");
+        ShadowMediaMetadataRetriever.addFrame(path, 0L, Bitmap.createBitmap(pixels, 640, 360, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addFrame(path, 1_000_000L, Bitmap.createBitmap(pixels, 640, 360, Bitmap.Config.ARGB_8888));
+
+        List<Map> blurs = (List<Map>) await(call("detectPrivate", args("path", path))).value;
+        assertEquals(2, blurs.size());
+        for (Map blur : blurs) {
+            assertEquals(0L, blur.get("start"));
+            assertEquals(1500L, blur.get("end"));
+            assertEquals(40 / 640.0, (Double) blur.get("x"), 0.02);
+        }
+        // Top-left origin: the e-mail line's box lies around y = 180 px.
+        double top = (Double) blurs.get(0).get("y");
+        assertTrue(top < 180 / 360.0 && top + (Double) blurs.get(0).get("h") > 160 / 360.0);
+    }
+
+    @Test
+    public void voiceNeedsTheMicrophoneThenRecordsToThePath() throws Exception {
+        String path = new File(tmp.getRoot(), "voice/v1.m4a").getPath();
+        Reply denied = call("startVoice", args("path", path));
+        assertEquals("permission", denied.code);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(7001, asked.requestCode);
+        assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
+
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        assertNull(call("startVoice", args("path", path)).code);
+        assertEquals(0.0, call("voiceLevel", null).value);
+        assertEquals(path, call("stopVoice", null).value);
+        assertNull(call("stopVoice", null).value);
+    }
+
+    @Test
+    public void pickCopiesTheChosenDocumentOnce() throws Exception {
+        String folder = new File(tmp.getRoot(), "music").getPath();
+        Reply pick = call("pick", args("folder", folder));
+        assertFalse(pick.done);
+        assertEquals("busy", call("pick", args("folder", folder)).code);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(7003, started.requestCode);
+        assertEquals("audio/*", started.intent.getType());
+
+        Uri doc = Uri.parse("content://docs/items/song.mp3");
+        shadowOf(activity.getContentResolver()).registerInputStream(doc, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(doc));
+        await(pick);
+        assertEquals(Map.of("path", folder + "/song.mp3", "name", "song.mp3"), pick.value);
+        assertEquals(3, Files.readAllBytes(new File(folder, "song.mp3").toPath()).length);
+
+        Reply cancelled = call("pick", args("type", "video/*"));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(cancelled.done);
+        assertNull(cancelled.value);
+    }
+
+    @Test
+    public void chimePlaysATone() throws Exception {
+        assertTrue(call("chime", null).done);
+        until(() -> !ShadowToneGenerator.getPlayedTones().isEmpty());
+        assertEquals(ToneGenerator.TONE_PROP_ACK, ShadowToneGenerator.getPlayedTones().get(0).type());
+    }
+
+    @Test
+    public void openVideoStartsAViewerOrAnswersFalse() {
+        String file = new File(activity.getFilesDir(), "movie.mp4").getPath();
+        assertEquals(true, call("openVideo", args("uri", file)).value);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("video/mp4", view.getType());
+        assertEquals("content", view.getData().getScheme());
+        assertEquals("com.quaratec.cinematic_recorder.videos", view.getData().getAuthority());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        // With no app left that views videos (the app's own "open with" filter removed), the answer is false.
+        shadowOf(activity.getPackageManager()).clearIntentFilterForActivity(activity.getComponentName());
+        shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertEquals(false, call("openVideo", args("uri", "content://media/video/7")).value);
+    }
+
+    @Test
+    public void statsWatchingAndTheOpenedVideo() {
+        Map stats = (Map) call("exportStats", null).value;
+        assertNull(stats.get("cpu"));
+        assertEquals(Runtime.getRuntime().availableProcessors(), stats.get("cores"));
+        assertNull(stats.get("writtenBytes"));
+
+        assertNull(call("exportWatched", args("watched", false)).value);
+        assertFalse(activity.getRecorderState().running);
+
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("content://media/video/9")));
+        assertEquals("content://media/video/9", call("takeOpenedVideo", null).value);
+        assertNull(call("takeOpenedVideo", null).value);
+    }
+
+    @Test
+    public void unknownMethodsAndThrowsAreAnswered() {
+        assertTrue(call("rewind", null).notImplemented);
+        Reply thrown = call("exportWatched", "not a map");
+        assertEquals("editor", thrown.code);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a coroutine's spilled buffer.
+package unnamed;
+
+public class Buffer2 {
+}

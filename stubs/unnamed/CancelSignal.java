@@ -1,0 +1,5 @@
+// Stand-in for the camera library's cancellation signal.
+package unnamed;
+
+public class CancelSignal {
+}

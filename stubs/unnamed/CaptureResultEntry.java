@@ -1,0 +1,5 @@
+// Stand-in for a bundled library's capture result (unattributed).
+package unnamed;
+
+public class CaptureResultEntry {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the camera library's ImageCaptureConfig.
+package unnamed;
+
+public class CaptureUseCaseConfig {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Kotlin runtime's Continuation.
+package unnamed;
+
+public interface Continuation {
+}

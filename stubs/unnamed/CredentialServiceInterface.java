@@ -1,0 +1,5 @@
+// Stand-in for Play services' identity credentials service interface.
+package unnamed;
+
+public interface CredentialServiceInterface {
+}

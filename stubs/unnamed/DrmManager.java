@@ -1,0 +1,5 @@
+// Stand-in for the video player library's DrmSessionManager.
+package unnamed;
+
+public class DrmManager {
+}

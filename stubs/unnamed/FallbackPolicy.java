@@ -1,0 +1,5 @@
+// Stand-in for the camera library's FallbackStrategy.
+package unnamed;
+
+public class FallbackPolicy {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the video player library's HTTP read failure.
+package unnamed;
+
+public class HttpReadException extends Exception {
+}

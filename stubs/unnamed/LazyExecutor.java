@@ -1,0 +1,6 @@
+// Stand-in for a bundled library's lazily made executor: its supplier.
+package unnamed;
+
+public class LazyExecutor {
+    public Supplier provider;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the lifecycle library's LifecycleOwner (bundled, renamed).
+package unnamed;
+
+public interface LifecycleOwner {
+    Lifecycle getLifecycle();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the camera library's cancellation listener.
+package unnamed;
+
+public interface Listener {
+    void onCancel(CancelSignal signal);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the video player library's Chunk.
+package unnamed;
+
+public class LoadChunk {
+}

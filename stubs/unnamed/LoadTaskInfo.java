@@ -1,0 +1,5 @@
+// Stand-in for the video player library's LoadEventInfo.
+package unnamed;
+
+public class LoadTaskInfo {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the video player library's MediaLoadData.
+package unnamed;
+
+public class MediaDataInfo {
+}

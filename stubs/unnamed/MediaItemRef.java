@@ -1,0 +1,5 @@
+// Stand-in for the video-editing library's media item.
+package unnamed;
+
+public class MediaItemRef {
+}

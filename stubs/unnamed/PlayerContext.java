@@ -1,0 +1,5 @@
+// Stand-in for the video player library's PlayerId.
+package unnamed;
+
+public class PlayerContext {
+}

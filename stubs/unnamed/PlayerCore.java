@@ -1,0 +1,6 @@
+// Stand-in for the media player implementation: its analytics collector.
+package unnamed;
+
+public class PlayerCore {
+    public CameraSettings settings;
+}

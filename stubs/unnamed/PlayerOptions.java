@@ -1,0 +1,5 @@
+// Stand-in for the video player library's renderer options.
+package unnamed;
+
+public class PlayerOptions {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the video player library's Renderer.
+package unnamed;
+
+public class PlayerRenderer {
+}

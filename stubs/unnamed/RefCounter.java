@@ -1,0 +1,6 @@
+// Stand-in for a bundled library's reference count (unattributed).
+package unnamed;
+
+public class RefCounter {
+    public int count;
+}

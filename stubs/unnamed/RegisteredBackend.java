@@ -1,0 +1,5 @@
+// Stand-in for the push-messaging transport's backend registry entry.
+package unnamed;
+
+public interface RegisteredBackend {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a bundled library's listener key (unattributed).
+package unnamed;
+
+public class RegistryKey {
+}

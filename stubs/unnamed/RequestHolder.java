@@ -1,0 +1,8 @@
+// Stand-in for a bundled library's capture request (unattributed).
+package unnamed;
+
+public interface RequestHolder {
+    CaptureResultEntry getResult();
+
+    int getId();
+}

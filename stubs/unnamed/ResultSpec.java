@@ -1,0 +1,5 @@
+// Stand-in for Play services' Api description.
+package unnamed;
+
+public class ResultSpec {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the camera library's PreviewView.ScaleType.
+package unnamed;
+
+public enum ScaleMode {
+    FILL_CENTER
+}

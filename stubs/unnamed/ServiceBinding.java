@@ -1,0 +1,5 @@
+// Stand-in for a bundled library's bound service (unattributed).
+package unnamed;
+
+public class ServiceBinding {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the camera library's SessionConfig.ErrorListener.
+package unnamed;
+
+public interface SessionErrorListener {
+    void onError(SessionFailure failure);
+}

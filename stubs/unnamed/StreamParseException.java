@@ -1,0 +1,5 @@
+// Stand-in for the video player library's parser failure.
+package unnamed;
+
+public class StreamParseException extends Exception {
+}

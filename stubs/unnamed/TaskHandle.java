@@ -1,0 +1,5 @@
+// Stand-in for a bundled library's task handle.
+package unnamed;
+
+public class TaskHandle {
+}

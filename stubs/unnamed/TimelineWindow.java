@@ -1,0 +1,6 @@
+// Stand-in for the video player library's Timeline.Window.
+package unnamed;
+
+public class TimelineWindow {
+    public boolean placeholder;
+}

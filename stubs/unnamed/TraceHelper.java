@@ -1,0 +1,6 @@
+// Stand-in for the emoji library's trace helper.
+package unnamed;
+
+public class TraceHelper {
+    public static int initToken;
+}

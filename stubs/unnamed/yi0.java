@@ -1,0 +1,15 @@
+// Stand-in for the video-editing library (renamed class): the effects of an item or composition. Carried, not applied.
+package unnamed;
+
+import java.util.List;
+
+/** Audio processors and video effects. */
+public final class yi0 {
+    public final List audioProcessors;
+    public final List videoEffects;
+
+    public yi0(List audioProcessors, List videoEffects) {
+        this.audioProcessors = audioProcessors;
+        this.videoEffects = videoEffects;
+    }
+}
