@@ -59,30 +59,6 @@ public class EditorJobsTest {
     MainActivity activity;
     final List<Map> events = new CopyOnWriteArrayList<>();
 
-    /** One channel reply. */
-    static final class Reply implements MethodResult {
-        volatile boolean done;
-        volatile boolean notImplemented;
-        volatile String code;
-        volatile Object value;
-
-        public void success(Object result) {
-            value = result;
-            done = true;
-        }
-
-        public void error(String code, String message, Object details) {
-            this.code = code;
-            value = message;
-            done = true;
-        }
-
-        public void notImplemented() {
-            notImplemented = true;
-            done = true;
-        }
-    }
-
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -166,7 +142,7 @@ public class EditorJobsTest {
 
         Reply second = call("export", exportArgs(input, output));
         assertEquals("editor", second.code);
-        assertEquals("An export is already running", second.value);
+        assertEquals("An export is already running", second.message);
 
         until(() -> !eventsOf("done").isEmpty());
         assertFalse(eventsOf("progress").isEmpty());
@@ -215,7 +191,7 @@ public class EditorJobsTest {
         Reply failed = await(call("extractSpeech", args("input", media("mute.mp4", 300, false), "output", output,
                 "segments", List.of(args("start", 0, "end", 1000)))));
         assertEquals("editor", failed.code);
-        assertEquals("No track to export", failed.value);
+        assertEquals("No track to export", failed.message);
     }
 
     @Test

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import unnamed.EmptyMap;
 import unnamed.MethodCall;
-import unnamed.MethodResult;
+import unnamed.Reply;
 import unnamed.RecordingState;
 
 /** The start, upload and install channels, the widget, "open with" and the export service. */
@@ -44,30 +44,6 @@ import unnamed.RecordingState;
 public class ShellJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Map> events = new ArrayList<>();
-
-    /** The UI side's end of one call. */
-    static final class Reply implements MethodResult {
-        Object value;
-        String errorCode;
-        String errorMessage;
-        boolean notImplemented;
-
-        @Override
-        public void success(Object result) {
-            value = result;
-        }
-
-        @Override
-        public void error(String code, String message, Object details) {
-            errorCode = code;
-            errorMessage = message;
-        }
-
-        @Override
-        public void notImplemented() {
-            notImplemented = true;
-        }
-    }
 
     @After
     public void resetStatics() {
@@ -221,8 +197,8 @@ public class ShellJobsTest {
         MainActivity activity = start(new Intent(app, MainActivity.class));
         File outside = File.createTempFile("elsewhere", ".apk");
         Reply reply = call(activity, MainActivity.INSTALL, "installApk", args("path", outside.getPath()));
-        assertEquals("error", reply.errorCode);
-        assertTrue(reply.errorMessage.contains("configured root"));
+        assertEquals("error", reply.code);
+        assertTrue(reply.message.contains("configured root"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

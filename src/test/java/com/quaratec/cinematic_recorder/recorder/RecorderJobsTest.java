@@ -58,7 +58,7 @@ import java.util.Map;
 
 import unnamed.AudioUtils;
 import unnamed.MethodCall;
-import unnamed.MethodResult;
+import unnamed.Reply;
 import unnamed.RecordingState;
 
 /** Channel 2, the recording service and its events. */
@@ -70,27 +70,6 @@ public class RecorderJobsTest {
     private MainActivity activity;
     private IMediaProjectionCallback projectionCallback;
     private File projectDir;
-
-    static final class Reply implements MethodResult {
-        Object value;
-        String errorCode;
-        boolean notImplemented;
-
-        @Override
-        public void success(Object result) {
-            value = result;
-        }
-
-        @Override
-        public void error(String code, String message, Object details) {
-            errorCode = code;
-        }
-
-        @Override
-        public void notImplemented() {
-            notImplemented = true;
-        }
-    }
 
     @Before
     public void setUp() {
@@ -216,7 +195,7 @@ public class RecorderJobsTest {
     @Test
     public void startRecordsUntilStopSaves() throws Exception {
         Reply first = call("start", args("countdown", 1));
-        assertEquals("busy", call("start", args()).errorCode);
+        assertEquals("busy", call("start", args()).code);
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, consent());
         assertEquals(Boolean.TRUE, first.value);
