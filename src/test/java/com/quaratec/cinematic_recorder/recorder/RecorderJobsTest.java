@@ -60,6 +60,7 @@ import unnamed.AudioUtils;
 import unnamed.MethodCall;
 import unnamed.Reply;
 import unnamed.RecordingState;
+import unnamed.RecordingDevices;
 
 /** Channel 2, the recording service and its events. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,22 +74,7 @@ public class RecorderJobsTest {
 
     @Before
     public void setUp() {
-        // The device's encoders (they pass their input through) and a microphone giving
-        // silence in real time.
-        ShadowMediaCodec.CodecConfig copy = new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in));
-        ShadowMediaCodec.addEncoder("video/avc", copy);
-        ShadowMediaCodec.addEncoder("audio/mp4a-latm", copy);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException ignored) {
-                }
-                return size;
-            }
-        });
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RecordingDevices.install(app);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         activity.listen(MainActivity.EVENTS, events::add);
