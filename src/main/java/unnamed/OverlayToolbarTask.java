@@ -192,7 +192,7 @@ public final class OverlayToolbarTask implements Invokable {
             case 9:
                 recordingOverlay.onPause.invoke();
                 break;
-            // Any value of which outside 0..9 dismisses the overlay.
+            // Kind 10, after the camera bubble is dragged: re-reports the bubble's rectangle.
             default:
                 recordingOverlay.refreshFullscreen();
                 break;

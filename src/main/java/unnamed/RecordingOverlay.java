@@ -96,7 +96,7 @@ public final class RecordingOverlay {
         this.autoHideDelayMs = 2000L;
         this.collapsedAlpha = 0.5f;
         List colors = (List) ListUtils.listOf("#FF3B30", "#FFD60A", "#34C759", "#0A84FF", "#7B3BFF", "#FF3FD8", "#FFFFFF", "#111111");
-        ArrayList paletteList = new ArrayList(CollectionUtils.capacityOf(colors, 10));
+        ArrayList paletteList = new ArrayList(CollectionSizes.collectionSizeOrDefault(colors, 10));
         Iterator it = colors.iterator();
         while (it.hasNext()) {
             paletteList.add(Integer.valueOf(Color.parseColor((String) it.next())));

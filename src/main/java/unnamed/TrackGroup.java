@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,17 +17,5 @@ public final class TrackGroup {
     public TrackGroup(int kind, List items) {
         this.kind = kind;
         this.items = items;
-    }
-
-    /** The shader a GL video pipeline runs for this effect; clip drawing has none here. */
-    public GlFrameProcessor toProcessor(boolean hdr) throws FrameProcessingException {
-        switch (kind) {
-            case 0:
-                return new GlFrameProcessor(new ArrayList(items), hdr);
-            case 1:
-                return new GlFrameProcessor(new ZoomTrack(items), hdr);
-            default:
-                return null;
-        }
     }
 }

@@ -216,8 +216,8 @@ public final class VideoExporter {
     public final void cancel() {
         sw2 tf = this.transformer;
         if (tf != null) {
-            // This must run on the transformer's own looper. On any other thread it returns early:
-            // the transformer field stays set and no "cancelled" result is sent.
+            // This must run on the transformer's own looper. On any other thread it throws
+            // IllegalStateException: the transformer field stays set and no "cancelled" result is sent.
             if (Looper.myLooper() != tf.l) {
                 ThrowUtil.illegalState("Transformer is accessed on the wrong thread.");
                 return;

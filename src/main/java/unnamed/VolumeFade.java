@@ -18,13 +18,4 @@ public final class VolumeFade implements aa {
         this.fadeOutUs = fadeOutUs;
         this.totalUs = totalUs;
     }
-
-    /** The gain at positionUs within this chunk; a fade of 0 means no ramp. */
-    public float gainAt(long positionUs) {
-        long g = offsetUs + positionUs;
-        float gain = volume;
-        if (fadeInUs > 0) gain *= Math.max(0f, Math.min(1f, g / (float) fadeInUs));
-        if (fadeOutUs > 0) gain *= Math.max(0f, Math.min(1f, (totalUs - g) / (float) fadeOutUs));
-        return gain;
-    }
 }

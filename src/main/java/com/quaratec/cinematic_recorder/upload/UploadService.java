@@ -47,6 +47,7 @@ public final class UploadService extends Service {
 
     @Override
     public void onDestroy() {
+        running = false;
         stopForeground(true);
         super.onDestroy();
     }
