@@ -12,12 +12,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.ToneGenerator;
 import android.media.projection.IMediaProjection;
 import android.os.Binder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -339,8 +342,9 @@ public class OverlayJobsTest {
         tap((View) o.touchViews.get(2));
         assertEquals(View.INVISIBLE, o.controlBar.getVisibility());
         idleFor(150);
-        // The virtual display delivers a frame.
-        renderer.glHandler.post(() -> new SurfaceRunnable(renderer, null, 2).onFrameAvailable(renderer.surfaceTexture));
+        // The screen draws a frame into the virtual display.
+        Surface screen = service.recorder.virtualDisplay.getSurface();
+        screen.unlockCanvasAndPost(screen.lockCanvas(null));
         idleGl(renderer);
         idle();
 
@@ -348,7 +352,9 @@ public class OverlayJobsTest {
         assertEquals("screenshot", shot.get("type"));
         File file = new File((String) shot.get("path"));
         assertEquals(new File(projectDir, "screenshots"), file.getParentFile());
-        assertTrue(file.length() > 0);
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+        assertEquals(320, bitmap.getWidth());
+        assertEquals(464, bitmap.getHeight());
         assertEquals(View.VISIBLE, o.controlBar.getVisibility());
         assertTrue(renderer.fadeEndTime > SystemClock.uptimeMillis());
     }
@@ -439,7 +445,8 @@ public class OverlayJobsTest {
         idleGl(renderer);
         assertTrue(renderer.hasOverlay);
         assertNotEquals(0, renderer.overlayTexture);
-        assertTrue(service.lastFrame.getWidth() > 0);
+        assertEquals(320, service.lastFrame.getWidth());
+        assertEquals(464, service.lastFrame.getHeight());
         tap(o.popupPanel.getChildAt(12));
         idleGl(renderer);
         assertFalse(renderer.hasOverlay);
