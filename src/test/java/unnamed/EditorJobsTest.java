@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,12 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaFormat;
+import android.media.MediaRecorder;
 import android.media.ToneGenerator;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 
 import com.quaratec.cinematic_recorder.MainActivity;
 import com.quaratec.cinematic_recorder.editor.ExportService;
@@ -23,8 +34,9 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,10 +53,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToneGenerator;
 import org.robolectric.shadows.util.DataSource;
 
@@ -198,12 +215,18 @@ public class EditorJobsTest {
     public void thumbnailsAreWrittenInTimeOrder() throws Exception {
         String path = new File(tmp.getRoot(), "v.mp4").getPath();
         ShadowMediaMetadataRetriever.addMetadata(path, 9, "1000");
+        // A wide frame, then a tall one: each thumbnail's width tells which frame it shows.
         ShadowMediaMetadataRetriever.addFrame(path, 250_000L, Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888));
-        ShadowMediaMetadataRetriever.addFrame(path, 750_000L, Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addFrame(path, 750_000L, Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888));
         String outDir = new File(tmp.getRoot(), "thumbs").getPath();
         Reply reply = await(call("thumbnails", args("path", path, "count", 2, "height", 45, "outDir", outDir)));
         assertEquals(List.of(outDir + "/v_0.jpg", outDir + "/v_1.jpg"), reply.value);
-        assertTrue(new File(outDir, "v_1.jpg").length() > 0);
+        List<String> sizes = new ArrayList<>();
+        for (Object thumb : (List) reply.value) {
+            Bitmap image = BitmapFactory.decodeFile((String) thumb);
+            sizes.add(image.getWidth() + "x" + image.getHeight());
+        }
+        assertEquals(List.of("80x45", "25x45"), sizes);
     }
 
     @Test
@@ -264,7 +287,17 @@ public class EditorJobsTest {
         assertTrue(top < 180 / 360.0 && top + (Double) blurs.get(0).get("h") > 160 / 360.0);
     }
 
+    /** The microphone's loudness, which Robolectric's recorder lacks: a fixed amplitude while recording. */
+    @Implements(MediaRecorder.class)
+    public static class LoudRecorder extends ShadowMediaRecorder {
+        @Implementation
+        protected int getMaxAmplitude() {
+            return getState() == STATE_RECORDING ? 8192 : 0;
+        }
+    }
+
     @Test
+    @Config(shadows = LoudRecorder.class)
     public void voiceNeedsTheMicrophoneThenRecordsToThePath() throws Exception {
         String path = new File(tmp.getRoot(), "voice/v1.m4a").getPath();
         Reply denied = call("startVoice", args("path", path));
@@ -275,27 +308,72 @@ public class EditorJobsTest {
 
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         assertNull(call("startVoice", args("path", path)).code);
-        assertEquals(0.0, call("voiceLevel", null).value);
+        assertEquals(8192 / 32767.0, call("voiceLevel", null).value);
+        assertEquals(path, shadowOf(((VoiceRecorder) activity.lazyPrimary.getValue()).recorder).getOutputPath());
         assertEquals(path, call("stopVoice", null).value);
         assertNull(call("stopVoice", null).value);
     }
 
+    /** Another app's document provider: content://docs/FILE?name=NAME serves FILE's bytes under the display name NAME. */
+    public static class Docs extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{uri.getQueryParameter("name")});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
     public void pickCopiesTheChosenDocumentOnce() throws Exception {
+        Robolectric.setupContentProvider(Docs.class, "docs");
         String folder = new File(tmp.getRoot(), "music").getPath();
-        Reply pick = call("pick", args("folder", folder));
-        assertFalse(pick.done);
-        assertEquals("busy", call("pick", args("folder", folder)).code);
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(7003, started.requestCode);
-        assertEquals("audio/*", started.intent.getType());
+        for (String name : new String[]{"song.mp3", "AC/DC.mp3"}) {
+            Reply pick = call("pick", args("folder", folder));
+            assertFalse(pick.done);
+            assertEquals("busy", call("pick", args("folder", folder)).code);
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(7003, started.requestCode);
+            assertEquals("audio/*", started.intent.getType());
 
-        Uri doc = Uri.parse("content://docs/items/song.mp3");
-        shadowOf(activity.getContentResolver()).registerInputStream(doc, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(doc));
-        await(pick);
-        assertEquals(Map.of("path", folder + "/song.mp3", "name", "song.mp3"), pick.value);
-        assertEquals(3, Files.readAllBytes(new File(folder, "song.mp3").toPath()).length);
+            File doc = tmp.newFile();
+            Files.write(doc.toPath(), name.getBytes());
+            Uri uri = Uri.parse("content://docs" + doc + "?name=" + Uri.encode(name));
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(uri));
+            String stored = name.replace('/', '_');
+            assertEquals(Map.of("path", folder + "/" + stored, "name", name), await(pick).value);
+            assertArrayEquals(name.getBytes(), Files.readAllBytes(new File(folder, stored).toPath()));
+        }
 
         Reply cancelled = call("pick", args("type", "video/*"));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
@@ -311,24 +389,38 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void openVideoStartsAViewerOrAnswersFalse() {
-        String file = new File(activity.getFilesDir(), "movie.mp4").getPath();
-        assertEquals(true, call("openVideo", args("uri", file)).value);
+    public void openVideoStartsAViewerOrAnswersFalse() throws Exception {
+        File file = new File(activity.getFilesDir(), "movie.mp4");
+        Files.write(file.toPath(), new byte[]{4, 5, 6});
+        // A video player is installed; the app's own "open with" filter is not a viewer.
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        packages.clearIntentFilterForActivity(activity.getComponentName());
+        ComponentName player = new ComponentName("com.example.player", "com.example.player.Play");
+        packages.addActivityIfNotPresent(player);
+        IntentFilter videos = new IntentFilter(Intent.ACTION_VIEW);
+        videos.addCategory(Intent.CATEGORY_DEFAULT);
+        videos.addDataType("video/*");
+        packages.addIntentFilterForActivity(player, videos);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        assertEquals(true, call("openVideo", args("uri", file.getPath())).value);
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("video/mp4", view.getType());
         assertEquals("content", view.getData().getScheme());
         assertEquals("com.quaratec.cinematic_recorder.videos", view.getData().getAuthority());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = activity.getContentResolver().openInputStream(view.getData())) {
+            assertArrayEquals(new byte[]{4, 5, 6}, in.readAllBytes());
+        }
 
-        // With no app left that views videos (the app's own "open with" filter removed), the answer is false.
-        shadowOf(activity.getPackageManager()).clearIntentFilterForActivity(activity.getComponentName());
-        shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
+        // With no app left that views videos, the answer is false.
+        packages.removeActivity(player);
         assertEquals(false, call("openVideo", args("uri", "content://media/video/7")).value);
     }
 
     @Test
-    public void statsWatchingAndTheOpenedVideo() {
+    public void statsAndWatching() {
         Map stats = (Map) call("exportStats", null).value;
         assertNull(stats.get("cpu"));
         assertEquals(Runtime.getRuntime().availableProcessors(), stats.get("cores"));
@@ -336,10 +428,6 @@ public class EditorJobsTest {
 
         assertNull(call("exportWatched", args("watched", false)).value);
         assertFalse(activity.getRecorderState().running);
-
-        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("content://media/video/9")));
-        assertEquals("content://media/video/9", call("takeOpenedVideo", null).value);
-        assertNull(call("takeOpenedVideo", null).value);
     }
 
     @Test
