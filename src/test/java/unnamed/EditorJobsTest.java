@@ -11,6 +11,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
+import android.media.Image;
+import android.media.MediaCodec;
+import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.ToneGenerator;
 import android.net.Uri;
@@ -25,8 +29,10 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,12 +47,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToneGenerator;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The editor channel's jobs, called as the UI calls them. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,26 +114,115 @@ public class EditorJobsTest {
         return found;
     }
 
-    /** A media file the extractor serves: a video track of videoBytes one-byte samples and an audio track. */
+    /**
+     * A 2 s media file the extractor serves: a video track of videoBytes one-byte samples and an audio track of
+     * 100 seven-byte samples. Each byte tells its half second: 0-3 in the video, 10-13 in the audio.
+     */
     String media(String name, int videoBytes, boolean audio) {
         String path = new File(tmp.getRoot(), name).getPath();
         if (videoBytes > 0) {
             MediaFormat video = MediaFormat.createVideoFormat("video/avc", 320, 240);
             video.setLong(MediaFormat.KEY_DURATION, 2_000_000L);
             video.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 1);
-            ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), video, new byte[videoBytes]);
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), video, halves(videoBytes, 0));
         }
         if (audio) {
             MediaFormat sound = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2);
             sound.setLong(MediaFormat.KEY_DURATION, 2_000_000L);
-            ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), sound, new byte[700]);
+            sound.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 7);
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), sound, halves(700, 10));
         }
         return path;
     }
 
+    static byte[] halves(int size, int first) {
+        byte[] bytes = new byte[size];
+        for (int i = 0; i < size; i++) bytes[i] = (byte) (first + i * 4 / size);
+        return bytes;
+    }
+
+    /** The file's bytes as runs: "value x count" for each. */
+    static String runs(String path) throws Exception {
+        byte[] bytes = Files.readAllBytes(new File(path).toPath());
+        StringBuilder runs = new StringBuilder();
+        for (int i = 0, j = 0; i < bytes.length; i = j) {
+            while (j < bytes.length && bytes[j] == bytes[i]) j++;
+            runs.append(runs.length() > 0 ? " " : "").append(bytes[i]).append('x').append(j - i);
+        }
+        return runs.toString();
+    }
+
+    /** The platform's sample clock: samples evenly spaced over KEY_DURATION, a sync sample every 500 ms. */
+    @Implements(MediaExtractor.class)
+    public static class SampleClock extends ShadowMediaExtractor {
+        static final long SYNC_US = 500_000;
+
+        int track() {
+            return ReflectionHelpers.getField(this, "selectedTrackIndex");
+        }
+
+        int[] positions() {
+            return ReflectionHelpers.getField(this, "trackSampleReadPositions");
+        }
+
+        long bytes() {
+            return ((byte[]) ReflectionHelpers.getField(((List) ReflectionHelpers.getField(this, "tracks")).get(track()), "sampleData")).length;
+        }
+
+        long duration() {
+            return getTrackFormat(track()).getLong(MediaFormat.KEY_DURATION);
+        }
+
+        @Implementation
+        protected long getSampleTime() {
+            long at = positions()[track()];
+            return at < bytes() ? at * duration() / bytes() : -1;
+        }
+
+        @Implementation
+        protected int getSampleFlags() {
+            return getSampleTime() % SYNC_US == 0 ? MediaExtractor.SAMPLE_FLAG_SYNC : 0;
+        }
+
+        @Implementation
+        protected void seekTo(long timeUs, int mode) {
+            long up = mode == MediaExtractor.SEEK_TO_NEXT_SYNC ? SYNC_US - 1 : mode == MediaExtractor.SEEK_TO_CLOSEST_SYNC ? SYNC_US / 2 : 0;
+            positions()[track()] = (int) ((timeUs + up) / SYNC_US * SYNC_US * bytes() / duration());
+        }
+    }
+
+    /** The platform's decoder images: each output buffer as the luma plane of a frame of the output format's size. */
+    @Implements(MediaCodec.class)
+    public static class LumaImages extends ShadowMediaCodec {
+        @RealObject
+        MediaCodec codec;
+
+        @Implementation
+        protected Image getOutputImage(int index) {
+            ByteBuffer luma = codec.getOutputBuffer(index);
+            MediaFormat format = getOutputFormat();
+            return new Image() {
+                public int getFormat() { return ImageFormat.Y8; }
+                public int getWidth() { return format.getInteger(MediaFormat.KEY_WIDTH); }
+                public int getHeight() { return format.getInteger(MediaFormat.KEY_HEIGHT); }
+                public long getTimestamp() { return 0; }
+                public int getTransform() { return 0; }
+                public int getScalingMode() { return 0; }
+                public void close() {}
+                public Plane[] getPlanes() {
+                    return new Plane[]{new Plane() {
+                        public int getRowStride() { return getWidth(); }
+                        public int getPixelStride() { return 1; }
+                        public ByteBuffer getBuffer() { return luma; }
+                    }};
+                }
+            };
+        }
+    }
+
     Map exportArgs(String input, String output) {
         return args("input", input, "output", output, "quiet", true,
-                "segments", List.of(args("start", 0, "end", 1500, "volume", 0.5)),
+                "segments", List.of(args("start", 0, "end", 500, "volume", 0.5), args("start", 1000, "end", 1500)),
                 "labels", args("title", "Saving"), "aspect", 1.0, "fit", true, "shortSide", 720, "fps", 30,
                 "videoBitrate", 4_000_000, "zooms", List.of(args("start", 0, "end", 800, "cx", 0.3, "cy", 0.3, "scale", 2.0)),
                 "blurs", List.of(args("start", 0, "end", 800, "x", 0.1, "y", 0.1, "w", 0.2, "h", 0.1)),
@@ -130,6 +230,7 @@ public class EditorJobsTest {
     }
 
     @Test
+    @Config(shadows = SampleClock.class)
     public void exportWritesTheClipAndReportsProgressDoneAndErrors() throws Exception {
         String input = media("in.mp4", 20_000, true);
         String output = new File(tmp.getRoot(), "out/clip.mp4").getPath();
@@ -148,9 +249,9 @@ public class EditorJobsTest {
         assertFalse(eventsOf("progress").isEmpty());
         Map done = eventsOf("done").get(0);
         assertEquals(output, done.get("path"));
-        long size = new File(output).length();
-        assertEquals(20_700L, size);
-        assertEquals(size, done.get("sizeBytes"));
+        // Each segment's video samples, then its audio samples.
+        assertEquals("0x5000 10x175 2x5000 12x175", runs(output));
+        assertEquals(new File(output).length(), done.get("sizeBytes"));
 
         // The guard is free again; a file without tracks fails through the error event.
         Reply broken = call("export", exportArgs(new File(tmp.getRoot(), "none.mp4").getPath(), output));
@@ -160,6 +261,7 @@ public class EditorJobsTest {
     }
 
     @Test
+    @Config(shadows = SampleClock.class)
     public void cancelStopsTheExportAndFreesTheGuard() throws Exception {
         String input = media("in.mp4", 200_000, false);
         String output = new File(tmp.getRoot(), "c.mp4").getPath();
@@ -172,7 +274,10 @@ public class EditorJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, eventsOf("cancelled").size());
         assertTrue(eventsOf("done").isEmpty());
-        assertTrue(new File(output).length() < 200_000L);
+        // The service is stopped; the file holds only the samples written before the cancel (the clip has 100_000).
+        assertEquals(ExportService.class.getName(),
+                shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        assertTrue(new File(output).exists() && new File(output).length() < 100_000L);
         assertNull(call("export", exportArgs(input, output)).code);
         job = activity.getRecorderState().transformer.s;
         call("cancel", null);
@@ -180,13 +285,14 @@ public class EditorJobsTest {
     }
 
     @Test
+    @Config(shadows = SampleClock.class)
     public void extractSpeechAnswersTheAudioFileOrAnError() throws Exception {
         String input = media("talk.mp4", 300, true);
         String output = new File(tmp.getRoot(), "speech.m4a").getPath();
         Reply reply = await(call("extractSpeech", args("input", input, "output", output,
-                "segments", List.of(args("start", 0, "end", 1000)), "voices", List.of())));
+                "segments", List.of(args("start", 1500, "end", 2000), args("start", 500, "end", 750)), "voices", List.of())));
         assertEquals(output, reply.value);
-        assertEquals(700L, new File(output).length());
+        assertEquals("13x175 11x91", runs(output));
 
         Reply failed = await(call("extractSpeech", args("input", media("mute.mp4", 300, false), "output", output,
                 "segments", List.of(args("start", 0, "end", 1000)))));
@@ -225,12 +331,24 @@ public class EditorJobsTest {
     }
 
     @Test
+    @Config(shadows = {SampleClock.class, LumaImages.class})
     public void analyzeMotionReportsProgressAndSegments() throws Exception {
-        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(64, 64, (in, out) -> out.put(in)));
-        String path = media("game.mp4", 50, false);
-        Reply reply = await(call("analyzeMotion", args("path", path)));
-        // The decoder stand-in gives no images, so no frame can be compared.
-        assertEquals(List.of(), reply.value);
+        // Eight 80x48 luma frames 250 ms apart: an 8 px square on rows 8-15 moves 8 px right each frame.
+        byte[] frames = new byte[8 * 3840];
+        for (int k = 0; k < 8; k++) {
+            for (int y = 8; y < 16; y++) Arrays.fill(frames, k * 3840 + y * 80 + k * 8, k * 3840 + y * 80 + k * 8 + 8, (byte) 255);
+        }
+        String path = new File(tmp.getRoot(), "game.mp4").getPath();
+        MediaFormat format = MediaFormat.createVideoFormat("video/avc", 80, 48);
+        format.setLong(MediaFormat.KEY_DURATION, 2_000_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format, frames);
+        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(3840, 3840, (in, out) -> out.put(in)));
+        List<String> segments = new ArrayList<>();
+        for (Map s : (List<Map>) await(call("analyzeMotion", args("path", path))).value) {
+            segments.add(s.get("timeMs") + " " + Math.round((Double) s.get("x") * 100) + " " + Math.round((Double) s.get("y") * 100));
+        }
+        // From 800 ms on, each frame's segment centres (in % of the frame) on the square's last two places.
+        assertEquals(List.of("1000 40 25", "1250 50 25", "1500 60 25", "1750 70 25"), segments);
         assertEquals(0, eventsOf("analyzeProgress").get(0).get("progress"));
     }
 
