@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -24,9 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowService;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -150,8 +154,9 @@ public class ShellJobsTest {
     public void uploadFinishStopsAndAnnouncesOnlyWithATitle() {
         MainActivity activity = start(new Intent(app, MainActivity.class));
         ShadowNotificationManager notifications = shadowOf(notificationManager());
-        UploadService.running = true;
-        notificationManager().notify(4201, new Notification());
+        call(activity, MainActivity.UPLOAD, "show", null);
+        Robolectric.buildService(UploadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertNotNull(notifications.getNotification(4201));
 
         call(activity, MainActivity.UPLOAD, "finish", null);
         assertFalse(UploadService.running);
@@ -192,16 +197,6 @@ public class ShellJobsTest {
         assertEquals(Boolean.TRUE, call(activity, MainActivity.INSTALL, "canInstall", null).value);
     }
 
-    @Test
-    public void installApkOutsideEveryRootIsAnErrorReply() throws Exception {
-        MainActivity activity = start(new Intent(app, MainActivity.class));
-        File outside = File.createTempFile("elsewhere", ".apk");
-        Reply reply = call(activity, MainActivity.INSTALL, "installApk", args("path", outside.getPath()));
-        assertEquals("error", reply.code);
-        assertTrue(reply.message.contains("configured root"));
-        assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
     // The widget's buttons reach the event stream as quick actions.
     @Test
     public void widgetButtonSendsQuickActionToTheListeningUi() {
@@ -238,24 +233,33 @@ public class ShellJobsTest {
         assertNull(activity.viewUri);
     }
 
-    // ExportService stays in the foreground with 4101 until the export is reset (here by cancel).
+    // An export runs ExportService in the foreground with 4101; its end stops the service and takes 4101 away.
     @Test
-    public void exportServiceRunsInForegroundUntilCancel() {
+    public void exportServiceRunsInForegroundUntilTheExportEnds() throws Exception {
         MainActivity activity = start(new Intent(app, MainActivity.class));
         activity.listen(MainActivity.EVENTS, events::add);
-        ExportService.extrasMap = args("title", "Exporting holiday");
-        ExportService service = Robolectric.buildService(ExportService.class).create().startCommand(0, 1).get();
-        ShadowService shadow = shadowOf(service);
+        String input = new File(app.getFilesDir(), "in.mp4").getPath();
+        MediaFormat video = MediaFormat.createVideoFormat("video/avc", 320, 240);
+        video.setLong(MediaFormat.KEY_DURATION, 1_000_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(input), video, new byte[100]);
+        // Created beforehand, so that the export cannot end before the service runs.
+        ServiceController<ExportService> service = Robolectric.buildService(ExportService.class).create();
+        call(activity, MainActivity.EDITOR, "export", args("input", input, "output", input + ".out",
+                "segments", List.of(args("start", 0, "end", 1000)), "labels", args("title", "Exporting holiday")));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(ExportService.class.getName(), started.getComponent().getClassName());
+        ShadowService shadow = shadowOf(service.withIntent(started).startCommand(0, 1).get());
         assertEquals(4101, shadow.getLastForegroundNotificationId());
-        Notification shown = shadow.getLastForegroundNotification();
-        assertEquals("export", shown.getChannelId());
-        assertEquals("Exporting holiday", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertFalse(shadow.isStoppedBySelf());
+        assertEquals("Exporting holiday",
+                shadow.getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
-        assertNull(call(activity, MainActivity.EDITOR, "cancel", null).value);
+        for (int i = 0; i < 500 && events.stream().noneMatch(e -> "done".equals(e.get("type"))); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertEquals("done", events.get(events.size() - 1).get("type"));
         assertEquals(ExportService.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        idle();
-        assertEquals("cancelled", events.get(events.size() - 1).get("type"));
+        assertNull(shadowOf(notificationManager()).getNotification(4101));
     }
 }

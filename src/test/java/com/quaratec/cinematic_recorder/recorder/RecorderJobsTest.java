@@ -221,12 +221,14 @@ public class RecorderJobsTest {
     @Test
     public void pauseResumeAndStopFromChannelServiceAndNotification() throws Exception {
         ServiceController<ScreenRecordService> service = start(args("countdown", 1));
+        long begin = System.nanoTime();
         idleFor(1500);
         Thread.sleep(300);
 
         call("pause", null);
         assertEquals("paused", last().get("type"));
         assertEquals(Boolean.FALSE, last().get("call"));
+        Thread.sleep(1000);
         Notification n = ongoing();
         assertEquals("Paused", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Resume", n.actions[0].title);
@@ -249,9 +251,36 @@ public class RecorderJobsTest {
         Intent stop = shadowOf(ongoing().actions[1].actionIntent).getSavedIntent();
         assertEquals("com.quaratec.cinematic_recorder.STOP_AND_OPEN", stop.getAction());
         controller.newIntent(stop);
-        assertEquals("saved", awaitFinal().get("type"));
+        long wall = (System.nanoTime() - begin) / 1_000_000;
+        Map saved = awaitFinal();
+        assertEquals("saved", saved.get("type"));
+        // The 1 s spent paused is left out of the saved duration.
+        long duration = (Long) saved.get("durationMs");
+        assertTrue(duration + " of " + wall, duration >= 300 && duration <= wall - 1000);
         assertEquals(Arrays.asList("countdown", "started", "paused", "countdown", "resumed", "paused",
                 "countdown", "resumed", "saving", "saved"), types());
+    }
+
+    @Test
+    public void aCallPausesOnceAndNeverResumes() throws Exception {
+        start(args("countdown", 1, "labels", Collections.singletonMap("pausedCall", "On a call")));
+        idleFor(1500);
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setMode(AudioManager.MODE_IN_CALL);
+        idleFor(1000);
+        assertEquals(Boolean.TRUE, last().get("call"));
+        assertEquals("On a call", ongoing().extras.getString(Notification.EXTRA_TITLE));
+        // The call ends: still paused. A resume during the next call is not undone by it.
+        audio.setMode(AudioManager.MODE_NORMAL);
+        idleFor(2000);
+        assertEquals("paused", last().get("type"));
+        audio.setMode(AudioManager.MODE_IN_CALL);
+        idleFor(1000);
+        call("resume", null);
+        idleFor(5000);
+        call("stop", null);
+        awaitFinal();
+        assertEquals(Arrays.asList("countdown", "started", "paused", "countdown", "resumed", "saving", "saved"), types());
     }
 
     @Test
