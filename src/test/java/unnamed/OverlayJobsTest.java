@@ -80,8 +80,9 @@ public class OverlayJobsTest {
     public void tearDown() throws InterruptedException {
         ScreenRecordService service = ScreenRecordService.instance;
         if (service != null && service.recorder != null) {
+            // A stop before the first sample is written ends in an error: teardown waits for either end.
             service.stopRecording();
-            awaitSaved();
+            awaitEnd();
         }
         ScreenRecordService.instance = null;
         SessionHolder.instance = null;
@@ -139,12 +140,17 @@ public class OverlayJobsTest {
         return events.get(events.size() - 1);
     }
 
-    private void awaitSaved() throws InterruptedException {
-        for (int i = 0; i < 1500 && !"saved".equals(last().get("type")); i++) {
+    /** Waits for the recording's final event ("saved", or an error such as an empty recording) and gives its type. */
+    private Object awaitEnd() throws InterruptedException {
+        for (int i = 0; i < 1500 && !List.of("saved", "error").contains(last().get("type")); i++) {
             idle();
             Thread.sleep(20);
         }
-        assertEquals("saved", last().get("type"));
+        return last().get("type");
+    }
+
+    private void awaitSaved() throws InterruptedException {
+        assertEquals("saved", awaitEnd());
     }
 
     private void touch(View view, int action, float x, float y) {
