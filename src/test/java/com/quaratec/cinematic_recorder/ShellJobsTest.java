@@ -148,6 +148,11 @@ public class ShellJobsTest {
         assertEquals("Uploading clip", again.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("", again.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue(again.extras.getBoolean(Notification.EXTRA_PROGRESS_INDETERMINATE));
+
+        // Ended by the system, not by finish: the next show starts the service again.
+        service.onDestroy();
+        call(activity, MainActivity.UPLOAD, "show", null);
+        assertEquals(UploadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
