@@ -1,5 +1,12 @@
 package unnamed;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
 /** The UI side's end of one channel call: what came back, perhaps later and from another thread. */
 public final class Reply implements MethodResult {
     public volatile boolean done;
@@ -7,6 +14,15 @@ public final class Reply implements MethodResult {
     public volatile Object value;
     public volatile String code;
     public volatile String message;
+
+    /** Runs the main looper until the condition holds (background jobs answer through it). */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
 
     @Override
     public void success(Object result) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Reply.until;
 
 import android.app.Application;
 import android.app.Notification;
@@ -258,10 +259,7 @@ public class ShellJobsTest {
         assertEquals("Exporting holiday",
                 shadow.getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
-        for (int i = 0; i < 500 && events.stream().noneMatch(e -> "done".equals(e.get("type"))); i++) {
-            idle();
-            Thread.sleep(10);
-        }
+        until(() -> events.stream().anyMatch(e -> "done".equals(e.get("type"))));
         assertEquals("done", events.get(events.size() - 1).get("type"));
         assertEquals(ExportService.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
