@@ -14,8 +14,9 @@ import java.util.List;
 
 /**
  * Copies the samples between each item's clip start and end, item after item, keeping the first
- * video and the first audio track (unless the items remove them). Effects, audio processors,
- * volumes and the other sequences are not rendered.
+ * video and the first audio track (unless the items remove them). Other effects, audio processors,
+ * volumes and the other sequences are not rendered; the GL effects' processors are sized, run
+ * for each written video sample and released, drawing nothing.
  */
 public final class xw2 extends Thread {
     final sw2 owner;
@@ -79,6 +80,8 @@ public final class xw2 extends Thread {
         long[] ends = new long[n];
         MediaMuxer muxer = null;
         boolean started = false;
+        // The GL effects' shader programs, run per written video frame (they draw nothing here).
+        List processors = new ArrayList();
         try {
             long totalUs = 0;
             for (int k = 0; k < n; k++) {
@@ -98,6 +101,16 @@ public final class xw2 extends Thread {
             int[] muxTracks = {-1, -1};
             for (int j = 0; j < 2; j++) {
                 if (tracks[0][j] >= 0) muxTracks[j] = muxer.addTrack(extractors[0].getTrackFormat(tracks[0][j]));
+            }
+            if (muxTracks[0] >= 0) {
+                MediaFormat first = extractors[0].getTrackFormat(videoIn);
+                for (Object effect : composition.d.videoEffects) {
+                    if (!(effect instanceof GlEffect)) continue;
+                    BaseFrameProcessor processor = ((GlEffect) effect).toProcessor(false);
+                    if (processor == null) continue;
+                    processors.add(processor);
+                    processor.createSurface(first.getInteger(MediaFormat.KEY_WIDTH), first.getInteger(MediaFormat.KEY_HEIGHT));
+                }
             }
             muxer.start();
             started = true;
@@ -123,6 +136,9 @@ public final class xw2 extends Thread {
                         info.set(0, size, offsetUs + inClip, (ex.getSampleFlags() & MediaExtractor.SAMPLE_FLAG_SYNC) != 0
                                 ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
                         muxer.writeSampleData(muxTracks[j], buf, info);
+                        if (j == 0) {
+                            for (Object processor : processors) ((BaseFrameProcessor) processor).renderFrame(info.presentationTimeUs, 0);
+                        }
                         if (totalUs > 0) percent = (int) Math.min(99, 100.0 * (offsetUs + inClip) / totalUs);
                         ex.advance();
                     }
@@ -131,6 +147,7 @@ public final class xw2 extends Thread {
                 offsetUs += Math.max(0, ends[k] - starts[k]);
             }
         } finally {
+            for (Object processor : processors) ((BaseFrameProcessor) processor).release();
             if (muxer != null) {
                 try {
                     if (started) muxer.stop();

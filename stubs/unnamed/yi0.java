@@ -1,4 +1,4 @@
-// Stand-in for the video-editing library (renamed class): the effects of an item or composition. Carried, not applied.
+// Stand-in for the video-editing library (renamed class): the effects of an item or composition. Carried; the export runs only the GL effects' processors, which draw nothing.
 package unnamed;
 
 import java.util.List;

@@ -28,6 +28,7 @@ import android.media.MediaFormat;
 import android.media.MediaRecorder;
 import android.media.ToneGenerator;
 import android.net.Uri;
+import android.opengl.GLES20;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
@@ -50,6 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +67,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowGLES20;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -197,6 +200,23 @@ public class EditorJobsTest {
         }
     }
 
+    /** The GL calls of the export's effect programs: draws counted, and glGetError answering error. */
+    @Implements(GLES20.class)
+    public static class GlCalls extends ShadowGLES20 {
+        static final AtomicInteger draws = new AtomicInteger();
+        static volatile int error;
+
+        @Implementation
+        protected static void glDrawArrays(int mode, int first, int count) {
+            draws.incrementAndGet();
+        }
+
+        @Implementation
+        protected static int glGetError() {
+            return error;
+        }
+    }
+
     /** The platform's decoder images: each output buffer as the luma plane of a frame of the output format's size. */
     @Implements(MediaCodec.class)
     public static class LumaImages extends ShadowMediaCodec {
@@ -236,8 +256,10 @@ public class EditorJobsTest {
     }
 
     @Test
-    @Config(shadows = SampleClock.class)
+    @Config(shadows = {SampleClock.class, GlCalls.class})
     public void exportWritesTheClipAndReportsProgressDoneAndErrors() throws Exception {
+        GlCalls.draws.set(0);
+        GlCalls.error = GLES20.GL_NO_ERROR;
         String input = media("in.mp4", 20_000, true);
         String output = new File(tmp.getRoot(), "out/clip.mp4").getPath();
         Reply first = call("export", exportArgs(input, output));
@@ -258,12 +280,20 @@ public class EditorJobsTest {
         // Each segment's video samples, then its audio samples.
         assertEquals("0x5000 10x175 2x5000 12x175", runs(output));
         assertEquals(new File(output).length(), done.get("sizeBytes"));
+        // The blur's and the zoom's programs each draw every written video sample (5000 a segment).
+        assertEquals(20_000, GlCalls.draws.get());
 
         // The guard is free again; a file without tracks fails through the error event.
         Reply broken = call("export", exportArgs(new File(tmp.getRoot(), "none.mp4").getPath(), output));
         assertNull(broken.code);
         until(() -> !eventsOf("error").isEmpty());
         assertEquals("No track to export", eventsOf("error").get(0).get("message"));
+
+        // A GL failure in an effect's program ends the export through the error event.
+        GlCalls.error = GLES20.GL_INVALID_OPERATION;
+        call("export", exportArgs(input, output));
+        until(() -> eventsOf("error").size() == 2);
+        assertTrue(((String) eventsOf("error").get(1).get("message")).endsWith("glError 0x502"));
     }
 
     @Test
