@@ -81,7 +81,7 @@ public final class xw2 extends Thread {
         MediaMuxer muxer = null;
         boolean started = false;
         // The GL effects' shader programs, run per written video frame (they draw nothing here).
-        List processors = new ArrayList();
+        List<BaseFrameProcessor> processors = new ArrayList<>();
         try {
             long totalUs = 0;
             for (int k = 0; k < n; k++) {
@@ -137,7 +137,7 @@ public final class xw2 extends Thread {
                                 ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
                         muxer.writeSampleData(muxTracks[j], buf, info);
                         if (j == 0) {
-                            for (Object processor : processors) ((BaseFrameProcessor) processor).renderFrame(info.presentationTimeUs, 0);
+                            for (BaseFrameProcessor processor : processors) processor.renderFrame(info.presentationTimeUs, 0);
                         }
                         if (totalUs > 0) percent = (int) Math.min(99, 100.0 * (offsetUs + inClip) / totalUs);
                         ex.advance();
@@ -147,7 +147,7 @@ public final class xw2 extends Thread {
                 offsetUs += Math.max(0, ends[k] - starts[k]);
             }
         } finally {
-            for (Object processor : processors) ((BaseFrameProcessor) processor).release();
+            for (BaseFrameProcessor processor : processors) processor.release();
             if (muxer != null) {
                 try {
                     if (started) muxer.stop();
