@@ -71,14 +71,21 @@ public final class LatestValueDispatcher implements Runnable {
 
                 lastValue = val;
 
-                // Fire callback
-                if (val instanceof ErrorWrapper) {
-                    // Error path
-                    Throwable th = ((ErrorWrapper) val).error;
-                    callback.onError(th);
-                } else {
-                    // Value path
-                    callback.onValue(val);
+                // Fire callback; if it throws, the slot is released so later versions still arrive
+                try {
+                    if (val instanceof ErrorWrapper) {
+                        // Error path
+                        Throwable th = ((ErrorWrapper) val).error;
+                        callback.onError(th);
+                    } else {
+                        // Value path
+                        callback.onValue(val);
+                    }
+                } catch (Throwable t) {
+                    synchronized (this) {
+                        scheduled = false;
+                    }
+                    throw t;
                 }
             }
 

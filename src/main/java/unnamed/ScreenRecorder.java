@@ -244,8 +244,9 @@ public final class ScreenRecorder {
          int minBufferSize = AudioRecord.getMinBufferSize(48000, 16, 2);
          if (this.recordMic) {
             AudioRecord record = new AudioRecord(1, 48000, 16, 2, minBufferSize * 4);
-            // A record whose state is not 1 is dropped, leaving micRecord null.
+            // A record whose state is not 1 is released and dropped, leaving micRecord null.
             if (record.getState() != 1) {
+               record.release();
                record = null;
             }
             
@@ -272,6 +273,9 @@ public final class ScreenRecorder {
             }
             
             AudioRecord record = (AudioRecord) (result instanceof ErrorWrapper ? null : result);
+            if (record != null && record.getState() != 1) {
+               record.release();
+            }
             this.playbackRecord = record == null || record.getState() != 1 ? null : record;
          }
          
@@ -305,9 +309,9 @@ public final class ScreenRecorder {
    }
    
    /**
-    * Returns true only when the muxer started and the file is non-empty. A paused recording is
-    * resumed first so its pause is counted. End of input is signalled before joining so the video
-    * thread can drain.
+    * Returns true only when the muxer started and stopped and the file is non-empty. A paused
+    * recording is resumed first so its pause is counted. End of input is signalled before joining
+    * so the video thread can drain.
     */
    public final boolean stop() {
       try {
@@ -437,10 +441,13 @@ public final class ScreenRecorder {
             started = this.muxerStarted;
          }
          
+         // A muxer that fails to stop leaves an unfinished file, which is not reported as saved.
+         boolean finished = started;
          if (started) {
             try {
                this.muxer.stop();
             } catch (Throwable e) {
+               finished = false;
             }
          }
          
@@ -451,7 +458,7 @@ public final class ScreenRecorder {
             this.outputFile.delete();
          }
          
-         return started && this.outputFile.length() > 0L;
+         return finished && this.outputFile.length() > 0L;
       } catch (Throwable e) {
          throw sneakyThrow(e);
       }

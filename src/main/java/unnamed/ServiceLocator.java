@@ -10,9 +10,8 @@ public final class ServiceLocator {
     public ServiceLocator(Set<ServiceEntry> initializedServices) {
         for (ServiceEntry service : initializedServices) {
             service.getClass();
-            // Every entry uses the key RegisteredComponent.class, so the map holds at most one
-            // handler.
-            handlers.put(RegisteredComponent.class, service.value);
+            // Each handler is kept under its own class.
+            handlers.put(service.value.getClass(), service.value);
         }
     }
 

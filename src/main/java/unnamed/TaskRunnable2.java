@@ -36,7 +36,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Logger;
@@ -638,8 +637,8 @@ public final class TaskRunnable2 implements Runnable {
                 PendingTask listenableFuture = (PendingTask) this.second;
                 SurfaceProviderHolder surfaceProvider = (SurfaceProviderHolder) this.third;
                 ScreenRecordService screenRecordService = ScreenRecordService.instance;
-                // Any failure, including one from waiting on the provider future, is swallowed and
-                // leaves nothing newly bound. unbindAll runs before each bind.
+                // On any failure, including one from waiting on the provider future, the camera
+                // bubble is removed, so the camera shows as off. unbindAll runs before each bind.
                 try {
                     SessionHolder provider = (SessionHolder) listenableFuture.get();
                     service2.session = provider;
@@ -667,7 +666,7 @@ public final class TaskRunnable2 implements Runnable {
                         ImageOptions imageOptions = new ImageOptions(mo2);
                         ImageOptionsSetter.validate(imageOptions);
                         ImageAnalysisHolder imageAnalysis = new ImageAnalysisHolder(imageOptions);
-                        imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), new AnalyzerCallback(service2, glRenderer, service2.useFrontCamera));
+                        imageAnalysis.setAnalyzer(service2.analysisExecutor, new AnalyzerCallback(service2, glRenderer, service2.useFrontCamera));
                         provider.bind(service2, mode, videoCaptureUseCase, imageAnalysis);
                         return;
                     }
@@ -690,10 +689,11 @@ public final class TaskRunnable2 implements Runnable {
                     ImageOptions imageOptions2 = new ImageOptions(mo);
                     ImageOptionsSetter.validate(imageOptions2);
                     ImageAnalysisHolder imageAnalysis2 = new ImageAnalysisHolder(imageOptions2);
-                    imageAnalysis2.setAnalyzer(Executors.newSingleThreadExecutor(), new AnalyzerCallback(service2, glRenderer22, service2.useFrontCamera));
+                    imageAnalysis2.setAnalyzer(service2.analysisExecutor, new AnalyzerCallback(service2, glRenderer22, service2.useFrontCamera));
                     provider.bind(service2, mode2, videoCaptureUseCase, imageAnalysis2);
                     return;
-                } catch (Throwable ignored) {
+                } catch (Throwable e) {
+                    service2.hideCamera();
                     return;
                 }
             case 26:

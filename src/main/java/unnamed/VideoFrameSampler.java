@@ -45,40 +45,51 @@ public final class VideoFrameSampler {
     // 提取片段
     public final List extractSegments(String path, ProgressListener onProgress) throws IOException {
         MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(path);
-        int trackCount = extractor.getTrackCount();
-
-        // First track whose MIME type is video/*
-        Iterator trackIterator = RangeUtils.until(0, trackCount).iterator();
-        int trackIndex;
-        String trackMime;
-        do {
-            IntStepIterator tracks = (IntStepIterator) trackIterator;
-            if (!tracks.hasMore) {
-                throw new NoSuchElementException("Collection contains no element matching the predicate.");
-            }
-            trackIndex = tracks.nextInt();
-            trackMime = extractor.getTrackFormat(trackIndex).getString(MediaFormat.KEY_MIME);
-        } while (trackMime == null || !StringUtils.startsWith(trackMime, "video/", false));
-        extractor.selectTrack(trackIndex);
-        MediaFormat fmt = extractor.getTrackFormat(trackIndex);
-
+        MediaCodec codec = null;
         long durationUs;
-        if (fmt.containsKey(MediaFormat.KEY_DURATION)) {
-            durationUs = fmt.getLong(MediaFormat.KEY_DURATION);
-        } else {
-            durationUs = 0L;
+        int gridRows;
+        // A failure before the frames are read releases what was opened, as the finally below does
+        try {
+            extractor.setDataSource(path);
+            int trackCount = extractor.getTrackCount();
+
+            // First track whose MIME type is video/*
+            Iterator trackIterator = RangeUtils.until(0, trackCount).iterator();
+            int trackIndex;
+            String trackMime;
+            do {
+                IntStepIterator tracks = (IntStepIterator) trackIterator;
+                if (!tracks.hasMore) {
+                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                }
+                trackIndex = tracks.nextInt();
+                trackMime = extractor.getTrackFormat(trackIndex).getString(MediaFormat.KEY_MIME);
+            } while (trackMime == null || !StringUtils.startsWith(trackMime, "video/", false));
+            extractor.selectTrack(trackIndex);
+            MediaFormat fmt = extractor.getTrackFormat(trackIndex);
+
+            if (fmt.containsKey(MediaFormat.KEY_DURATION)) {
+                durationUs = fmt.getLong(MediaFormat.KEY_DURATION);
+            } else {
+                durationUs = 0L;
+            }
+
+            // The grid is 80 columns wide; the row count follows the video's aspect ratio
+            int width = fmt.getInteger(MediaFormat.KEY_WIDTH);
+            gridRows = Math.max(1, MathUtils.roundToInt(fmt.getInteger(MediaFormat.KEY_HEIGHT) * 80.0F / width));
+
+            String mime = fmt.getString(MediaFormat.KEY_MIME);
+            codec = MediaCodec.createDecoderByType(mime);
+            fmt.setInteger(MediaFormat.KEY_PRIORITY, 1);
+            codec.configure(fmt, null, null, 0);
+            codec.start();
+        } catch (Throwable e) {
+            if (codec != null) {
+                codec.release();
+            }
+            extractor.release();
+            throw e;
         }
-
-        // The grid is 80 columns wide; the row count follows the video's aspect ratio
-        int width = fmt.getInteger(MediaFormat.KEY_WIDTH);
-        int gridRows = Math.max(1, MathUtils.roundToInt(fmt.getInteger(MediaFormat.KEY_HEIGHT) * 80.0F / width));
-
-        String mime = fmt.getString(MediaFormat.KEY_MIME);
-        MediaCodec codec = MediaCodec.createDecoderByType(mime);
-        fmt.setInteger(MediaFormat.KEY_PRIORITY, 1);
-        codec.configure(fmt, null, null, 0);
-        codec.start();
 
         // Phase 1: collect grid-sampled frames at least 200 ms apart.
         ArrayList frames = new ArrayList<>();

@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 
 import unnamed.ServiceTask;
 import unnamed.LifecycleEvent;
@@ -136,6 +137,8 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
     public LinkedHashMap pendingItems;
     public boolean useFrontCamera;
     public boolean captureInProgress;
+    /** Runs the camera frames' analyzer for every bind of this service; shut down when it is destroyed. */
+    public final ExecutorService analysisExecutor = java.util.concurrent.Executors.newSingleThreadExecutor();
     /** Packages covered and listed in hiddenApps while in front; empty when none were given. */
     public Set privateApps;
 
@@ -546,11 +549,15 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
     @Override
     public final void onDestroy() {
         // A recorder still attached here was never handed to a save thread, so it is stopped
-        // before teardown.
+        // before teardown. As in reportError, a failure to stop it does not skip teardown.
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (Throwable ignored) {
+            }
         }
         teardown();
+        analysisExecutor.shutdown();
         // The last captured frame is recycled so its pixel memory is freed when the service goes
         // away.
         if (lastFrame != null) {

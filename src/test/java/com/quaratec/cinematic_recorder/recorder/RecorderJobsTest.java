@@ -20,6 +20,7 @@ import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.media.MediaMuxer;
 import android.media.projection.IMediaProjection;
 import android.media.projection.IMediaProjectionCallback;
 import android.os.Binder;
@@ -38,16 +39,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowMediaMuxer;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,6 +96,28 @@ public class RecorderJobsTest {
         AudioUtils.focused = false;
         ShadowMediaCodec.clearCodecs();
         ShadowAudioRecord.clearSource();
+        FailingMuxer.writes = false;
+        FailingMuxer.stop = false;
+    }
+
+    /** The platform's muxer failing: its writes (a file it can no longer write) or its stop (a file it can't finish). */
+    @Implements(MediaMuxer.class)
+    public static class FailingMuxer extends ShadowMediaMuxer {
+        static volatile boolean writes;
+        static volatile boolean stop;
+
+        @Implementation
+        protected static void nativeWriteSampleData(long muxer, int track, ByteBuffer buffer, int offset, int size,
+                long timeUs, int flags) {
+            if (writes) throw new IllegalStateException("writeSampleData returned an error");
+            ShadowMediaMuxer.nativeWriteSampleData(muxer, track, buffer, offset, size, timeUs, flags);
+        }
+
+        @Implementation
+        protected static void nativeStop(long muxer) {
+            if (stop) throw new IllegalStateException("Failed to stop the muxer");
+            ShadowMediaMuxer.nativeStop(muxer);
+        }
     }
 
     private Reply call(String method, Map args) {
@@ -389,6 +416,7 @@ public class RecorderJobsTest {
     }
 
     @Test
+    @Config(shadows = FailingMuxer.class)
     public void projectionStopSavesAndFailuresReportErrors() throws Exception {
         start(args("countdown", 1));
         idleFor(1500);
@@ -405,6 +433,25 @@ public class RecorderJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("error", last().get("type"));
         assertEquals("NullPointerException", last().get("message"));
+        assertNull(ScreenRecordService.instance);
+        assertTrue(shadowOf(service.get()).isForegroundStopped());
+
+        // A file the muxer fails to finish is an error, not saved.
+        events.clear();
+        start(args("countdown", 1));
+        idleFor(1500);
+        Thread.sleep(300);
+        FailingMuxer.stop = true;
+        call("stop", null);
+        assertEquals("error", awaitFinal().get("type"));
+
+        // Destroyed while recording, with a recorder that fails to stop: still torn down.
+        FailingMuxer.stop = false;
+        service = start(args("countdown", 1));
+        idleFor(1500);
+        Thread.sleep(300);
+        FailingMuxer.writes = true;
+        service.destroy();
         assertNull(ScreenRecordService.instance);
         assertTrue(shadowOf(service.get()).isForegroundStopped());
     }
