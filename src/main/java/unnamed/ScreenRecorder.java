@@ -273,10 +273,12 @@ public final class ScreenRecorder {
             }
             
             AudioRecord record = (AudioRecord) (result instanceof ErrorWrapper ? null : result);
+            // A record whose state is not 1 is released and dropped, leaving playbackRecord null.
             if (record != null && record.getState() != 1) {
                record.release();
+               record = null;
             }
-            this.playbackRecord = record == null || record.getState() != 1 ? null : record;
+            this.playbackRecord = record;
          }
          
          // The audio encoder exists only if at least one source opened.

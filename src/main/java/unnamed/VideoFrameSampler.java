@@ -46,9 +46,8 @@ public final class VideoFrameSampler {
     public final List extractSegments(String path, ProgressListener onProgress) throws IOException {
         MediaExtractor extractor = new MediaExtractor();
         MediaCodec codec = null;
-        long durationUs;
         int gridRows;
-        // A failure before the frames are read releases what was opened, as the finally below does
+        ArrayList frames = new ArrayList<>();
         try {
             extractor.setDataSource(path);
             int trackCount = extractor.getTrackCount();
@@ -68,6 +67,7 @@ public final class VideoFrameSampler {
             extractor.selectTrack(trackIndex);
             MediaFormat fmt = extractor.getTrackFormat(trackIndex);
 
+            long durationUs;
             if (fmt.containsKey(MediaFormat.KEY_DURATION)) {
                 durationUs = fmt.getLong(MediaFormat.KEY_DURATION);
             } else {
@@ -83,22 +83,13 @@ public final class VideoFrameSampler {
             fmt.setInteger(MediaFormat.KEY_PRIORITY, 1);
             codec.configure(fmt, null, null, 0);
             codec.start();
-        } catch (Throwable e) {
-            if (codec != null) {
-                codec.release();
-            }
-            extractor.release();
-            throw e;
-        }
 
-        // Phase 1: collect grid-sampled frames at least 200 ms apart.
-        ArrayList frames = new ArrayList<>();
-        MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
-        boolean outputDone = false;
-        boolean inputDone = false;
-        int lastProgress = -1;
-        long nextSampleUs = 0L;
-        try {
+            // Phase 1: collect grid-sampled frames at least 200 ms apart.
+            MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
+            boolean outputDone = false;
+            boolean inputDone = false;
+            int lastProgress = -1;
+            long nextSampleUs = 0L;
             while (!outputDone) {
                 if (!inputDone) {
                     int inputIndex = codec.dequeueInputBuffer(10000L);
@@ -147,12 +138,15 @@ public final class VideoFrameSampler {
                 codec.releaseOutputBuffer(outputIndex, false);
             }
         } finally {
-            // Errors while stopping are ignored; the codec and extractor are released regardless
-            try {
-                codec.stop();
-            } catch (Throwable ignored) {
+            // Errors while stopping are ignored; the codec, if one was created (a file without a
+            // video track has none), and the extractor are released regardless
+            if (codec != null) {
+                try {
+                    codec.stop();
+                } catch (Throwable ignored) {
+                }
+                codec.release();
             }
-            codec.release();
             extractor.release();
         }
 
