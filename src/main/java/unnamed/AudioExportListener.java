@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The end of an audio-only export: the output path, or the failure wrapped. */
-public final class AudioExportListener implements sw2.Listener {
+public final class AudioExportListener implements Transformer.Listener {
     public final ResultCallback2 callback;
     public final String outPath;
 
@@ -11,12 +11,12 @@ public final class AudioExportListener implements sw2.Listener {
     }
 
     @Override
-    public void onCompleted(q10 composition) {
+    public void onCompleted(Composition composition) {
         callback.onResult(outPath);
     }
 
     @Override
-    public void onError(q10 composition, Exception error) {
+    public void onError(Composition composition, Exception error) {
         callback.onResult(new ErrorWrapper(error));
     }
 }

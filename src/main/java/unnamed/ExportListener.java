@@ -7,7 +7,7 @@ import java.io.File;
  * the service and its notification (announcing the outcome when neither quiet nor watched) and
  * sends {type: done, path, sizeBytes} or {type: error, message}.
  */
-public final class ExportListener implements sw2.Listener {
+public final class ExportListener implements Transformer.Listener {
     public final VideoExporter exporter;
     public final String outPath;
     public final boolean quiet;
@@ -19,7 +19,7 @@ public final class ExportListener implements sw2.Listener {
     }
 
     @Override
-    public void onCompleted(q10 composition) {
+    public void onCompleted(Composition composition) {
         exporter.transformer = null;
         exporter.mainHandler.removeCallbacks(exporter.progressTask);
         ErrorResultHolder.reset(exporter.context, outPath, true, !quiet && !exporter.running);
@@ -28,7 +28,7 @@ public final class ExportListener implements sw2.Listener {
     }
 
     @Override
-    public void onError(q10 composition, Exception error) {
+    public void onError(Composition composition, Exception error) {
         exporter.transformer = null;
         exporter.mainHandler.removeCallbacks(exporter.progressTask);
         ErrorResultHolder.reset(exporter.context, null, false, !quiet && !exporter.running);

@@ -18,11 +18,11 @@ public final class ProgressTask implements Runnable {
     @Override
     public void run() {
         VideoExporter ex = (VideoExporter) target;
-        sw2 tf = ex.transformer;
+        Transformer tf = ex.transformer;
         if (tf == null) return;
         // 2: a progress value is available.
-        if (tf.d(ex.progress) == 2) {
-            int pct = ex.progress.t;
+        if (tf.getProgress(ex.progress) == 2) {
+            int pct = ex.progress.progress;
             ex.callback.onResult(MapBuilder.mapOf(new KeyValue("type", "progress"), new KeyValue("progress", pct)));
             NotificationManager nm = ex.context.getSystemService(NotificationManager.class);
             nm.notify(4101, ErrorResultHolder.buildNotification(ex.context, pct));

@@ -30,10 +30,10 @@ public final class VideoExporter {
     public final Context context;
     public final ResultCallback callback;
     public final Handler mainHandler;
-    public final co progress;
+    public final ProgressHolder progress;
     public volatile boolean running;
     public final ProgressTask progressTask;
-    public sw2 transformer;
+    public Transformer transformer;
     
     // Diagnostics state
     public volatile String encoderName;
@@ -45,7 +45,7 @@ public final class VideoExporter {
         this.context = context;
         this.callback = callback;
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.progress = new co(0, 0);
+        this.progress = new ProgressHolder(0, 0);
         this.running = true;
         
         // Polling starts only when startExport posts this task to the main thread.
@@ -81,10 +81,10 @@ public final class VideoExporter {
             if (!source.hasNext()) {
                 windows = Collections.emptyIterator();
             } else {
-                bg2 builder = new bg2();
-                al2 windowing = new al2(source, builder);
-                windowing.A = builder;
-                builder.v = windowing;
+                SequenceBuilderIterator builder = new SequenceBuilderIterator();
+                WindowedIteratorCoroutine windowing = new WindowedIteratorCoroutine(source, builder);
+                windowing.scope = builder;
+                builder.nextStep = windowing;
                 windows = builder;
             }
             while (windows.hasNext()) {
@@ -196,52 +196,52 @@ public final class VideoExporter {
     
     /**
      * A factor of exactly 1 returns the shared empty list. Otherwise, for ch = 1
-     * and 2, it copies the coefficients of mw.a(ch, ch) scaled by sf. For example, sf 0.5 turns
+     * and 2, it copies the coefficients of ChannelMixingMatrix.create(ch, ch) scaled by sf. For example, sf 0.5 turns
      * each 1.0 into 0.5.
      */
     public static List scaleMatrices(float sf) {
         if (sf == 1.0F) return EmptyListValue.INSTANCE;
-        lw bundle = new lw();
+        ChannelMixingAudioProcessor bundle = new ChannelMixingAudioProcessor();
         for (int ch = 1; ch < 3; ++ch) {
-            mw identity = mw.a(ch, ch);
-            float[] coefficients = identity.c;
+            ChannelMixingMatrix identity = ChannelMixingMatrix.create(ch, ch);
+            float[] coefficients = identity.coefficients;
             float[] scaled = new float[coefficients.length];
             for (int k = 0; k < coefficients.length; ++k) { scaled[k] = coefficients[k] * sf; }
-            mw m = new mw(identity.a, identity.b, scaled);
-            bundle.i.put(m.a, m);
+            ChannelMixingMatrix m = new ChannelMixingMatrix(identity.inputChannelCount, identity.outputChannelCount, scaled);
+            bundle.matrixByInputChannelCount.put(m.inputChannelCount, m);
         }
         return ListUtils.singletonListOf(bundle);
     }
     
     public final void cancel() {
-        sw2 tf = this.transformer;
+        Transformer tf = this.transformer;
         if (tf != null) {
             // This must run on the transformer's own looper. On any other thread it throws
             // IllegalStateException: the transformer field stays set and no "cancelled" result is sent.
-            if (Looper.myLooper() != tf.l) {
+            if (Looper.myLooper() != tf.looper) {
                 ThrowUtil.illegalState("Transformer is accessed on the wrong thread.");
                 return;
             }
-            xw2 source = tf.s;
+            TransformerInternal source = tf.transformerInternal;
             if (source == null) {
-                tf.f();
+                tf.stopExportWatchdog();
             } else {
                 try {
-                    source.a();
+                    source.cancel();
                 } finally {
-                    // The finally block runs even if source.a() throws. The position is read
-                    // before tf.s is cleared, and it is only forwarded when the state is 2.
+                    // The finally block runs even if source.cancel() throws. The position is read
+                    // before tf.transformerInternal is cleared, and it is only forwarded when the state is 2.
                     // Otherwise -1 is passed.
-                    co statePos = new co(0, 0);
-                    int state = tf.d(statePos);
-                    tf.s = null;
-                    if (tf.b()) {
-                        int position = state == 2 ? statePos.t : -1;
-                        ui0 progressSink = tf.y;
-                        progressSink.e(position);
+                    ProgressHolder statePos = new ProgressHolder(0, 0);
+                    int state = tf.getProgress(statePos);
+                    tf.transformerInternal = null;
+                    if (tf.canCollectEditingMetrics()) {
+                        int position = state == 2 ? statePos.progress : -1;
+                        EditingMetricsCollector progressSink = tf.editingMetricsCollector;
+                        progressSink.onExportCancelled(position);
                     }
                 }
-                tf.f();
+                tf.stopExportWatchdog();
             }
         }
         // Clearing the field is what lets startExport accept a new export. The "cancelled" result
@@ -331,25 +331,25 @@ public final class VideoExporter {
             long startMs = ((Number) it.first).longValue();
             long endMs = ((Number) it.second).longValue();
             List emptyKeys = Collections.EMPTY_LIST;
-            e72 emptyConfigs = e72.x;
-            dm1 liveBuilder = new dm1();
-            gm1 requestMetadata = gm1.a;
-            am1 clipping = new am1();
-            long startUs = n13.P(startMs);
+            RegularImmutableList emptyConfigs = RegularImmutableList.EMPTY;
+            LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
+            RequestMetadata requestMetadata = RequestMetadata.EMPTY;
+            ClippingConfigurationBuilder clipping = new ClippingConfigurationBuilder();
+            long startUs = Util.msToUs(startMs);
             Preconditions.checkArgument(startUs >= 0L);
-            clipping.a = startUs;
-            long endUs = n13.P(endMs);
+            clipping.startPositionUs = startUs;
+            long endUs = Util.msToUs(endMs);
             Preconditions.checkArgument(endUs == Long.MIN_VALUE || endUs >= 0L);
-            clipping.b = endUs;
-            am1 clip = new bm1(clipping).a();
-            fm1 mediaSource;
+            clipping.endPositionUs = endUs;
+            ClippingConfigurationBuilder clip = new ClippingConfiguration(clipping).buildUpon();
+            LocalConfiguration mediaSource;
             if (inputUri != null) {
-                mediaSource = new fm1(inputUri, null, null, emptyKeys, emptyConfigs, -9223372036854775807L);
+                mediaSource = new LocalConfiguration(inputUri, null, null, emptyKeys, emptyConfigs, -9223372036854775807L);
             } else {
                 mediaSource = null;
             }
-            im1 mediaItem = new im1("", new cm1(clip), mediaSource, new em1(liveBuilder), mm1.B, requestMetadata);
-            pi0 ib = new pi0(mediaItem);
+            MediaItem mediaItem = new MediaItem("", new ClippingProperties(clip), mediaSource, new LiveConfiguration(liveBuilder), MediaMetadata.EMPTY, requestMetadata);
+            EditedMediaItemBuilder ib = new EditedMediaItemBuilder(mediaItem);
             
             // Remove the original audio if all segments are muted, there is no music and no voices
             boolean skipAudio;
@@ -361,13 +361,13 @@ public final class VideoExporter {
             } else {
                 skipAudio = false;
             }
-            ib.b = skipAudio;
+            ib.removeAudio = skipAudio;
             // segmentVolumes has the same order and length as segmentPairs because both come from
             // the same "segments" list. That is why index vi matches.
-            ib.f = new yi0(scaleMatrices(((Number) segmentVolumes.get(vi)).floatValue()), emptyList);
-            videoItems.add(new qi0(ib));
+            ib.effects = new Effects(scaleMatrices(((Number) segmentVolumes.get(vi)).floatValue()), emptyList);
+            videoItems.add(new EditedMediaItem(ib));
         }
-        ee0 videoSeq = new ee0(videoItems);
+        EditedMediaItemSequenceBuilder videoSeq = new EditedMediaItemSequenceBuilder(videoItems);
         
         // Loop video if music exists or if voices exist
         boolean shouldLoop;
@@ -377,10 +377,10 @@ public final class VideoExporter {
         } else {
             shouldLoop = true;
         }
-        videoSeq.M(shouldLoop);
+        videoSeq.setForceAudioTrack(shouldLoop);
 
         // Build track list — video is base track
-        ArrayList tracks = ListUtils.arrayListOf(new ri0[]{new ri0(videoSeq)});
+        ArrayList tracks = ListUtils.arrayListOf(new EditedMediaItemSequence[]{new EditedMediaItemSequence(videoSeq)});
         
         // === MUSIC TRACK (looped) ===
         long musicDurMs = 1000L;
@@ -409,25 +409,25 @@ public final class VideoExporter {
             for (long filled = 0L; filled < totalMs; filled += chunkMs) {
                 chunkMs = Math.min(musicDurMs, totalMs - filled);
                 List emptyKeys = Collections.EMPTY_LIST;
-                e72 emptyConfigs = e72.x;
-                dm1 liveBuilder = new dm1();
-                gm1 requestMetadata = gm1.a;
+                RegularImmutableList emptyConfigs = RegularImmutableList.EMPTY;
+                LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
+                RequestMetadata requestMetadata = RequestMetadata.EMPTY;
                 Uri musicUri = Uri.fromFile(new File(musicPath));
-                am1 clipping = new am1();
-                long chunkUs = n13.P(chunkMs);
+                ClippingConfigurationBuilder clipping = new ClippingConfigurationBuilder();
+                long chunkUs = Util.msToUs(chunkMs);
                 Preconditions.checkArgument(chunkUs == Long.MIN_VALUE || chunkUs >= 0L);
-                clipping.b = chunkUs;
-                am1 clip = new bm1(clipping).a();
-                fm1 mediaSource = musicUri != null ? new fm1(musicUri, null, null, emptyKeys, emptyConfigs, -9223372036854775807L) : null;
-                im1 audioMedia = new im1("", new cm1(clip), mediaSource, new em1(liveBuilder), mm1.B, requestMetadata);
-                pi0 ib = new pi0(audioMedia);
+                clipping.endPositionUs = chunkUs;
+                ClippingConfigurationBuilder clip = new ClippingConfiguration(clipping).buildUpon();
+                LocalConfiguration mediaSource = musicUri != null ? new LocalConfiguration(musicUri, null, null, emptyKeys, emptyConfigs, -9223372036854775807L) : null;
+                MediaItem audioMedia = new MediaItem("", new ClippingProperties(clip), mediaSource, new LiveConfiguration(liveBuilder), MediaMetadata.EMPTY, requestMetadata);
+                EditedMediaItemBuilder ib = new EditedMediaItemBuilder(audioMedia);
                 // Each chunk gets its own start offset, filled * 1000, and the full length,
                 // totalMs * 1000. Both are in microseconds, as are the fades converted above.
-                ib.f = new yi0(ListUtils.singletonListOf(new VolumeFade(musicVol, filled * 1000L, fadeInUs, fadeOutUs, totalMs * 1000L)), emptyList);
-                musicItems.add(new qi0(ib));
+                ib.effects = new Effects(ListUtils.singletonListOf(new VolumeFade(musicVol, filled * 1000L, fadeInUs, fadeOutUs, totalMs * 1000L)), emptyList);
+                musicItems.add(new EditedMediaItem(ib));
             }
-            ee0 musicSeq = new ee0(musicItems);
-            tracks.add(new ri0(musicSeq));
+            EditedMediaItemSequenceBuilder musicSeq = new EditedMediaItemSequenceBuilder(musicItems);
+            tracks.add(new EditedMediaItemSequence(musicSeq));
         }
 
         // === VOICE TRACKS (timed/looped) ===
@@ -436,33 +436,33 @@ public final class VideoExporter {
             long voStart = ((Number) vo.get("start")).longValue();
             long voLength = ((Number) vo.get("length")).longValue();
             List emptyKeys = Collections.EMPTY_LIST;
-            e72 emptyConfigs = e72.x;
-            dm1 liveBuilder = new dm1();
-            gm1 requestMetadata = gm1.a;
+            RegularImmutableList emptyConfigs = RegularImmutableList.EMPTY;
+            LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
+            RequestMetadata requestMetadata = RequestMetadata.EMPTY;
             String voPath = (String) vo.get("path");
             Uri voUri = Uri.fromFile(new File(voPath));
-            am1 clipping = new am1();
-            long lengthUs = n13.P(voLength);
+            ClippingConfigurationBuilder clipping = new ClippingConfigurationBuilder();
+            long lengthUs = Util.msToUs(voLength);
             Preconditions.checkArgument(lengthUs == Long.MIN_VALUE || lengthUs >= 0L);
-            clipping.b = lengthUs;
-            am1 clip = new bm1(clipping).a();
-            fm1 mediaSource = voUri != null ? new fm1(voUri, null, null, emptyKeys, emptyConfigs, -9223372036854775807L) : null;
-            im1 voMedia = new im1("", new cm1(clip), mediaSource, new em1(liveBuilder), mm1.B, requestMetadata);
-            pi0 voIb = new pi0(voMedia);
+            clipping.endPositionUs = lengthUs;
+            ClippingConfigurationBuilder clip = new ClippingConfiguration(clipping).buildUpon();
+            LocalConfiguration mediaSource = voUri != null ? new LocalConfiguration(voUri, null, null, emptyKeys, emptyConfigs, -9223372036854775807L) : null;
+            MediaItem voMedia = new MediaItem("", new ClippingProperties(clip), mediaSource, new LiveConfiguration(liveBuilder), MediaMetadata.EMPTY, requestMetadata);
+            EditedMediaItemBuilder voIb = new EditedMediaItemBuilder(voMedia);
             Number voVolume = (Number) vo.get("volume");
-            voIb.f = new yi0(scaleMatrices(voVolume != null ? voVolume.floatValue() : 1.0F), emptyList);
-            qi0 voItem = new qi0(voIb);
+            voIb.effects = new Effects(scaleMatrices(voVolume != null ? voVolume.floatValue() : 1.0F), emptyList);
+            EditedMediaItem voItem = new EditedMediaItem(voIb);
             
             ArrayList vo2 = new ArrayList<>();
-            ee0 voTrack = new ee0(vo2);
-            // voStart is in milliseconds. It is multiplied by 1000 for voTrack.s and applied only
+            EditedMediaItemSequenceBuilder voTrack = new EditedMediaItemSequenceBuilder(vo2);
+            // voStart is in milliseconds. It is multiplied by 1000 for voTrack.addGap and applied only
             // when positive. A voice at 0 gets neither call.
             if (voStart > 0L) {
-                voTrack.s(voStart * 1000L);
-                voTrack.M(true);
+                voTrack.addGap(voStart * 1000L);
+                voTrack.setForceAudioTrack(true);
             }
-            ((xa1) voTrack.u).b(voItem);
-            tracks.add(new ri0(voTrack));
+            ((ImmutableListBuilder) voTrack.itemsBuilder).add(voItem);
+            tracks.add(new EditedMediaItemSequence(voTrack));
         }
 
         // Effects: blurs + clicks + zooms + layout + fps + overlays
@@ -514,13 +514,13 @@ public final class VideoExporter {
             int layoutMode = fitMode ? 0 : 1;
             Preconditions.checkArgument(aspectValue > 0.0F, "aspect ratio %s must be positive", aspect);
             Preconditions.checkArgument(layoutMode == 0 || layoutMode == 1 || layoutMode == 2, "invalid layout %s", layoutMode);
-            fx.add(new w02(-1, -1, aspectValue, layoutMode, false));
+            fx.add(new Presentation(-1, -1, aspectValue, layoutMode, false));
         }
         Number shortSidePx = (Number) args.get("shortSide");
         if (shortSidePx != null) {
             int shortestDimension = shortSidePx.intValue();
             Preconditions.checkArgument(shortestDimension > 0, "shortSide %s must be positive", shortestDimension);
-            fx.add(new w02(-1, shortestDimension, -1.0F, 0, true));
+            fx.add(new Presentation(-1, shortestDimension, -1.0F, 0, true));
         }
         
         Number fps = (Number) args.get("fps");
@@ -533,24 +533,24 @@ public final class VideoExporter {
         
         fx.addAll(parseOverlays(overlays));
         
-        q10 cb = new q10(tracks);
-        cb.d = new yi0(emptyList, fx);
-        q10 composition = cb.a();
+        Composition cb = new Composition(tracks);
+        cb.effects = new Effects(emptyList, fx);
+        Composition composition = cb.build();
         
         // Prepare output
         File dir = new File(outPath).getParentFile();
         // The result of mkdirs is ignored. An existing directory is fine.
         if (dir != null) dir.mkdirs();
         
-        pw2 tfBuilder = new pw2(this.context);
+        TransformerBuilder tfBuilder = new TransformerBuilder(this.context);
         
         // Video encoder bitrate from args
         Number videoBitrateN = (Number) args.get("videoBitrate");
         if (videoBitrateN != null) {
             int bitrate = videoBitrateN.intValue();
-            na0 encoderBuilder = new na0(this.context);
-            encoderBuilder.v = new z23(bitrate, 1, -1, -1, 1.0F, -1, -1, -1L, -1, -1, -1);
-            tfBuilder.l = new na0(encoderBuilder);
+            DefaultEncoderFactory encoderBuilder = new DefaultEncoderFactory(this.context);
+            encoderBuilder.requestedVideoEncoderSettings = new VideoEncoderSettings(bitrate, 1, -1, -1, 1.0F, -1, -1, -1L, -1, -1, -1);
+            tfBuilder.encoderFactory = new DefaultEncoderFactory(encoderBuilder);
         }
         // Set before the transformer starts, so collectDiagnostics can report the size of the file
         // as it grows.
@@ -581,17 +581,17 @@ public final class VideoExporter {
         // Reset so that CPU deltas are not measured across two exports.
         this.lastCpuSample = null;
 
-        String videoMime = lp1.n("video/avc");
-        Preconditions.checkArgument(lp1.m(videoMime), "Not a video MIME type: %s", videoMime);
-        tfBuilder.c = videoMime;
-        String audioMime = lp1.n("audio/mp4a-latm");
-        Preconditions.checkArgument(lp1.i(audioMime), "Not an audio MIME type: %s", audioMime);
-        tfBuilder.b = audioMime;
+        String videoMime = MimeTypes.normalizeMimeType("video/avc");
+        Preconditions.checkArgument(MimeTypes.isVideo(videoMime), "Not a video MIME type: %s", videoMime);
+        tfBuilder.videoMimeType = videoMime;
+        String audioMime = MimeTypes.normalizeMimeType("audio/mp4a-latm");
+        Preconditions.checkArgument(MimeTypes.isAudio(audioMime), "Not an audio MIME type: %s", audioMime);
+        tfBuilder.audioMimeType = audioMime;
         ExportListener listener = new ExportListener(this, outPath, quietMode);
-        tfBuilder.i.a(listener);
+        tfBuilder.listeners.add(listener);
         
-        this.transformer = tfBuilder.a();
-        this.transformer.g(composition, outPath);
+        this.transformer = tfBuilder.build();
+        this.transformer.start(composition, outPath);
         
         // Progress polling begins only after the transformer has been started with the
         // composition.
@@ -611,18 +611,18 @@ public final class VideoExporter {
         }
         
         // Processors for resampling + mono
-        lw mixer = new lw();
-        // Both mw.a(1, 1) and mw.a(2, 1) are registered with the mixer. The resampler is set to
+        ChannelMixingAudioProcessor mixer = new ChannelMixingAudioProcessor();
+        // Both ChannelMixingMatrix.create(1, 1) and ChannelMixingMatrix.create(2, 1) are registered with the mixer. The resampler is set to
         // 16000.
-        mw monoMatrix = mw.a(1, 1);
-        SparseArray matrices = mixer.i;
-        matrices.put(monoMatrix.a, monoMatrix);
-        mw stereoMatrix = mw.a(2, 1);
-        matrices.put(stereoMatrix.a, stereoMatrix);
-        ml2 resampler = new ml2(false);
-        resampler.c = 16000;
+        ChannelMixingMatrix monoMatrix = ChannelMixingMatrix.create(1, 1);
+        SparseArray matrices = mixer.matrixByInputChannelCount;
+        matrices.put(monoMatrix.inputChannelCount, monoMatrix);
+        ChannelMixingMatrix stereoMatrix = ChannelMixingMatrix.create(2, 1);
+        matrices.put(stereoMatrix.inputChannelCount, stereoMatrix);
+        SonicAudioProcessor resampler = new SonicAudioProcessor(false);
+        resampler.outputSampleRateHz = 16000;
         // The same processor instances are shared by every segment and voice item in this export.
-        List audioProcessors = ListUtils.listOf(new aa[]{mixer, resampler});
+        List audioProcessors = ListUtils.listOf(new AudioProcessor[]{mixer, resampler});
         
         List emptyList = EmptyListValue.INSTANCE;
         ArrayList videoItemBuilders = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(segmentPairs, 10));
@@ -632,83 +632,83 @@ public final class VideoExporter {
             long startMs = ((Number) it.first).longValue();
             long endMs = ((Number) it.second).longValue();
             List emptyKeys = Collections.EMPTY_LIST;
-            e72 emptyConfigs = e72.x;
-            dm1 liveBuilder = new dm1();
-            gm1 requestMetadata = gm1.a;
+            RegularImmutableList emptyConfigs = RegularImmutableList.EMPTY;
+            LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
+            RequestMetadata requestMetadata = RequestMetadata.EMPTY;
             Uri inUri = Uri.fromFile(new File(inPath));
-            am1 clipping = new am1();
-            long startUs = n13.P(startMs);
+            ClippingConfigurationBuilder clipping = new ClippingConfigurationBuilder();
+            long startUs = Util.msToUs(startMs);
             Preconditions.checkArgument(startUs >= 0L);
-            clipping.a = startUs;
-            long endUs = n13.P(endMs);
+            clipping.startPositionUs = startUs;
+            long endUs = Util.msToUs(endMs);
             Preconditions.checkArgument(endUs == Long.MIN_VALUE || endUs >= 0L);
-            clipping.b = endUs;
-            am1 clip = new bm1(clipping).a();
-            fm1 mediaSource = inUri != null ? new fm1(inUri, null, null, emptyKeys, emptyConfigs, -9223372036854775807L) : null;
-            im1 mediaItem = new im1("", new cm1(clip), mediaSource, new em1(liveBuilder), mm1.B, requestMetadata);
+            clipping.endPositionUs = endUs;
+            ClippingConfigurationBuilder clip = new ClippingConfiguration(clipping).buildUpon();
+            LocalConfiguration mediaSource = inUri != null ? new LocalConfiguration(inUri, null, null, emptyKeys, emptyConfigs, -9223372036854775807L) : null;
+            MediaItem mediaItem = new MediaItem("", new ClippingProperties(clip), mediaSource, new LiveConfiguration(liveBuilder), MediaMetadata.EMPTY, requestMetadata);
             
-            pi0 ib = new pi0(mediaItem);
+            EditedMediaItemBuilder ib = new EditedMediaItemBuilder(mediaItem);
             
-            ib.c = true;
+            ib.removeVideo = true;
             
-            ib.f = new yi0(audioProcessors, emptyList);
+            ib.effects = new Effects(audioProcessors, emptyList);
             
-            videoItemBuilders.add(new qi0(ib));
+            videoItemBuilders.add(new EditedMediaItem(ib));
         }
-        ee0 videoSeq = new ee0(videoItemBuilders);
+        EditedMediaItemSequenceBuilder videoSeq = new EditedMediaItemSequenceBuilder(videoItemBuilders);
         
         // Voice tracks - they also need start offsets and looping, but just as audio items.
-        ArrayList tracks = ListUtils.arrayListOf(new ri0[]{new ri0(videoSeq)});
+        ArrayList tracks = ListUtils.arrayListOf(new EditedMediaItemSequence[]{new EditedMediaItemSequence(videoSeq)});
         List voices = (List) args.get("voices");
         for (Iterator voItTyped = (voices == null ? emptyList : voices).iterator(); voItTyped.hasNext();) {
             Map vo = (Map) voItTyped.next();
             long voStart = ((Number) vo.get("start")).longValue();
             List emptyKeys = Collections.EMPTY_LIST;
-            e72 emptyConfigs = e72.x;
-            dm1 liveBuilder = new dm1();
-            gm1 requestMetadata = gm1.a;
+            RegularImmutableList emptyConfigs = RegularImmutableList.EMPTY;
+            LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
+            RequestMetadata requestMetadata = RequestMetadata.EMPTY;
             String voPath = (String) vo.get("path");
             Uri voUri = Uri.fromFile(new File(voPath));
             
             // fixed voice length
-            am1 clipping = new am1();
-            long lengthUs = n13.P(((Number) vo.get("length")).longValue());
+            ClippingConfigurationBuilder clipping = new ClippingConfigurationBuilder();
+            long lengthUs = Util.msToUs(((Number) vo.get("length")).longValue());
             Preconditions.checkArgument(lengthUs == Long.MIN_VALUE || lengthUs >= 0L);
-            clipping.b = lengthUs;
-            am1 clip = new bm1(clipping).a();
-            fm1 mediaSource = voUri != null ? new fm1(voUri, null, null, emptyKeys, emptyConfigs, -9223372036854775807L) : null;
-            im1 voMedia = new im1("", new cm1(clip), mediaSource, new em1(liveBuilder), mm1.B, requestMetadata);
+            clipping.endPositionUs = lengthUs;
+            ClippingConfigurationBuilder clip = new ClippingConfiguration(clipping).buildUpon();
+            LocalConfiguration mediaSource = voUri != null ? new LocalConfiguration(voUri, null, null, emptyKeys, emptyConfigs, -9223372036854775807L) : null;
+            MediaItem voMedia = new MediaItem("", new ClippingProperties(clip), mediaSource, new LiveConfiguration(liveBuilder), MediaMetadata.EMPTY, requestMetadata);
             
             ArrayList vo2 = new ArrayList<>();
-            ee0 voTrack = new ee0(vo2);
+            EditedMediaItemSequenceBuilder voTrack = new EditedMediaItemSequenceBuilder(vo2);
             if (voStart > 0L) {
-                voTrack.s(voStart * 1000L);
-                voTrack.M(true);
+                voTrack.addGap(voStart * 1000L);
+                voTrack.setForceAudioTrack(true);
             }
-            pi0 voIb = new pi0(voMedia);
-            voIb.c = true;
-            voIb.f = new yi0(audioProcessors, emptyList);
-            qi0 voItemSeq = new qi0(voIb);
-            ((xa1) voTrack.u).b(voItemSeq);
-            tracks.add(new ri0(voTrack));
+            EditedMediaItemBuilder voIb = new EditedMediaItemBuilder(voMedia);
+            voIb.removeVideo = true;
+            voIb.effects = new Effects(audioProcessors, emptyList);
+            EditedMediaItem voItemSeq = new EditedMediaItem(voIb);
+            ((ImmutableListBuilder) voTrack.itemsBuilder).add(voItemSeq);
+            tracks.add(new EditedMediaItemSequence(voTrack));
         }
         
         File dir = new File(outPath).getParentFile();
         if (dir != null) dir.mkdirs();
         
-        pw2 tfBuilder = new pw2(this.context);
+        TransformerBuilder tfBuilder = new TransformerBuilder(this.context);
         
         // AAC encoder
-        String audioMime = lp1.n("audio/mp4a-latm");
-        Preconditions.checkArgument(lp1.i(audioMime), "Not an audio MIME type: %s", audioMime);
-        tfBuilder.b = audioMime;
+        String audioMime = MimeTypes.normalizeMimeType("audio/mp4a-latm");
+        Preconditions.checkArgument(MimeTypes.isAudio(audioMime), "Not an audio MIME type: %s", audioMime);
+        tfBuilder.audioMimeType = audioMime;
         
         AudioExportListener listener = new AudioExportListener(callback, outPath);
-        tfBuilder.i.a(listener);
+        tfBuilder.listeners.add(listener);
         
         // The transformer built here is not stored in this.transformer. cancel() does not reach
         // it, and the one-export guard in startExport does not count it.
-        tfBuilder.a().g(new q10(tracks).a(), outPath);
+        tfBuilder.build().start(new Composition(tracks).build(), outPath);
     }
     
     public final Map collectDiagnostics() {

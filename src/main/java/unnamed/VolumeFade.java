@@ -4,7 +4,7 @@ package unnamed;
  * The audio processor of one music chunk: the music volume with a fade-in at the start and a
  * fade-out at the end of the whole music track. offsetUs is the chunk's place in that track.
  */
-public final class VolumeFade implements aa {
+public final class VolumeFade implements AudioProcessor {
     public final float volume;
     public final long offsetUs;
     public final long fadeInUs;

@@ -1,6 +1,0 @@
-// Stand-in for the video-editing library (renamed class): the live-configuration builder.
-package unnamed;
-
-/** Builds a live configuration (unused for files). */
-public final class dm1 {
-}
