@@ -88,7 +88,7 @@ public final class VideoExporter {
                 windows = builder;
             }
             while (windows.hasNext()) {
-                chunks.add((List) windows.next());
+                chunks.add(windows.next());
             }
         }
         ArrayList groups = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(chunks, 10));
@@ -461,7 +461,7 @@ public final class VideoExporter {
                 voTrack.addGap(voStart * 1000L);
                 voTrack.setForceAudioTrack(true);
             }
-            ((ImmutableListBuilder) voTrack.itemsBuilder).add(voItem);
+            voTrack.itemsBuilder.add(voItem);
             tracks.add(new EditedMediaItemSequence(voTrack));
         }
 
@@ -689,7 +689,7 @@ public final class VideoExporter {
             voIb.removeVideo = true;
             voIb.effects = new Effects(audioProcessors, emptyList);
             EditedMediaItem voItemSeq = new EditedMediaItem(voIb);
-            ((ImmutableListBuilder) voTrack.itemsBuilder).add(voItemSeq);
+            voTrack.itemsBuilder.add(voItemSeq);
             tracks.add(new EditedMediaItemSequence(voTrack));
         }
         
