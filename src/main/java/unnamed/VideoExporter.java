@@ -237,8 +237,7 @@ public final class VideoExporter {
                     tf.transformerInternal = null;
                     if (tf.canCollectEditingMetrics()) {
                         int position = state == 2 ? statePos.progress : -1;
-                        EditingMetricsCollector progressSink = tf.editingMetricsCollector;
-                        progressSink.onExportCancelled(position);
+                        tf.editingMetricsCollector.onExportCancelled(position);
                     }
                 }
                 tf.stopExportWatchdog();
@@ -247,10 +246,8 @@ public final class VideoExporter {
         // Clearing the field is what lets startExport accept a new export. The "cancelled" result
         // is sent even when no transformer was running.
         this.transformer = null;
-        Map extras = ExportService.extrasMap;
         ErrorResultHolder.reset(this.context, null, false, false);
-        Map res = Collections.singletonMap("type", "cancelled");
-        this.callback.onResult(res);
+        this.callback.onResult(Collections.singletonMap("type", "cancelled"));
     }
     
     public final void startExport(Map args) {
@@ -271,7 +268,6 @@ public final class VideoExporter {
         this.running = true;
         
         // Start foreground service for live notifications
-        Map extras = ExportService.extrasMap;
         Context ctx = this.context;
         Intent serviceIntent = new Intent(ctx, ExportService.class);
         // If the service fails to start, the export still proceeds without it.
@@ -330,10 +326,6 @@ public final class VideoExporter {
             KeyValue it = (KeyValue) segmentPairs.get(vi);
             long startMs = ((Number) it.first).longValue();
             long endMs = ((Number) it.second).longValue();
-            List emptyKeys = Collections.EMPTY_LIST;
-            RegularImmutableList emptyConfigs = RegularImmutableList.EMPTY;
-            LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
-            RequestMetadata requestMetadata = RequestMetadata.EMPTY;
             ClippingConfigurationBuilder clipping = new ClippingConfigurationBuilder();
             long startUs = Util.msToUs(startMs);
             Preconditions.checkArgument(startUs >= 0L);
@@ -344,11 +336,11 @@ public final class VideoExporter {
             ClippingConfigurationBuilder clip = new ClippingConfiguration(clipping).buildUpon();
             LocalConfiguration mediaSource;
             if (inputUri != null) {
-                mediaSource = new LocalConfiguration(inputUri, null, null, emptyKeys, emptyConfigs, -9223372036854775807L);
+                mediaSource = new LocalConfiguration(inputUri, null, null, Collections.EMPTY_LIST, RegularImmutableList.EMPTY, -9223372036854775807L);
             } else {
                 mediaSource = null;
             }
-            MediaItem mediaItem = new MediaItem("", new ClippingProperties(clip), mediaSource, new LiveConfiguration(liveBuilder), MediaMetadata.EMPTY, requestMetadata);
+            MediaItem mediaItem = new MediaItem("", new ClippingProperties(clip), mediaSource, new LiveConfiguration(new LiveConfigurationBuilder()), MediaMetadata.EMPTY, RequestMetadata.EMPTY);
             EditedMediaItemBuilder ib = new EditedMediaItemBuilder(mediaItem);
             
             // Remove the original audio if all segments are muted, there is no music and no voices
@@ -408,18 +400,14 @@ public final class VideoExporter {
             // music track is still appended.
             for (long filled = 0L; filled < totalMs; filled += chunkMs) {
                 chunkMs = Math.min(musicDurMs, totalMs - filled);
-                List emptyKeys = Collections.EMPTY_LIST;
-                RegularImmutableList emptyConfigs = RegularImmutableList.EMPTY;
-                LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
-                RequestMetadata requestMetadata = RequestMetadata.EMPTY;
                 Uri musicUri = Uri.fromFile(new File(musicPath));
                 ClippingConfigurationBuilder clipping = new ClippingConfigurationBuilder();
                 long chunkUs = Util.msToUs(chunkMs);
                 Preconditions.checkArgument(chunkUs == Long.MIN_VALUE || chunkUs >= 0L);
                 clipping.endPositionUs = chunkUs;
                 ClippingConfigurationBuilder clip = new ClippingConfiguration(clipping).buildUpon();
-                LocalConfiguration mediaSource = musicUri != null ? new LocalConfiguration(musicUri, null, null, emptyKeys, emptyConfigs, -9223372036854775807L) : null;
-                MediaItem audioMedia = new MediaItem("", new ClippingProperties(clip), mediaSource, new LiveConfiguration(liveBuilder), MediaMetadata.EMPTY, requestMetadata);
+                LocalConfiguration mediaSource = musicUri != null ? new LocalConfiguration(musicUri, null, null, Collections.EMPTY_LIST, RegularImmutableList.EMPTY, -9223372036854775807L) : null;
+                MediaItem audioMedia = new MediaItem("", new ClippingProperties(clip), mediaSource, new LiveConfiguration(new LiveConfigurationBuilder()), MediaMetadata.EMPTY, RequestMetadata.EMPTY);
                 EditedMediaItemBuilder ib = new EditedMediaItemBuilder(audioMedia);
                 // Each chunk gets its own start offset, filled * 1000, and the full length,
                 // totalMs * 1000. Both are in microseconds, as are the fades converted above.
@@ -435,10 +423,6 @@ public final class VideoExporter {
         for (Map vo : (Iterable<Map>) (voices == null ? emptyList : voices)) {
             long voStart = ((Number) vo.get("start")).longValue();
             long voLength = ((Number) vo.get("length")).longValue();
-            List emptyKeys = Collections.EMPTY_LIST;
-            RegularImmutableList emptyConfigs = RegularImmutableList.EMPTY;
-            LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
-            RequestMetadata requestMetadata = RequestMetadata.EMPTY;
             String voPath = (String) vo.get("path");
             Uri voUri = Uri.fromFile(new File(voPath));
             ClippingConfigurationBuilder clipping = new ClippingConfigurationBuilder();
@@ -446,15 +430,14 @@ public final class VideoExporter {
             Preconditions.checkArgument(lengthUs == Long.MIN_VALUE || lengthUs >= 0L);
             clipping.endPositionUs = lengthUs;
             ClippingConfigurationBuilder clip = new ClippingConfiguration(clipping).buildUpon();
-            LocalConfiguration mediaSource = voUri != null ? new LocalConfiguration(voUri, null, null, emptyKeys, emptyConfigs, -9223372036854775807L) : null;
-            MediaItem voMedia = new MediaItem("", new ClippingProperties(clip), mediaSource, new LiveConfiguration(liveBuilder), MediaMetadata.EMPTY, requestMetadata);
+            LocalConfiguration mediaSource = voUri != null ? new LocalConfiguration(voUri, null, null, Collections.EMPTY_LIST, RegularImmutableList.EMPTY, -9223372036854775807L) : null;
+            MediaItem voMedia = new MediaItem("", new ClippingProperties(clip), mediaSource, new LiveConfiguration(new LiveConfigurationBuilder()), MediaMetadata.EMPTY, RequestMetadata.EMPTY);
             EditedMediaItemBuilder voIb = new EditedMediaItemBuilder(voMedia);
             Number voVolume = (Number) vo.get("volume");
             voIb.effects = new Effects(scaleMatrices(voVolume != null ? voVolume.floatValue() : 1.0F), emptyList);
             EditedMediaItem voItem = new EditedMediaItem(voIb);
             
-            ArrayList vo2 = new ArrayList<>();
-            EditedMediaItemSequenceBuilder voTrack = new EditedMediaItemSequenceBuilder(vo2);
+            EditedMediaItemSequenceBuilder voTrack = new EditedMediaItemSequenceBuilder(new ArrayList<>());
             // voStart is in milliseconds. It is multiplied by 1000 for voTrack.addGap and applied only
             // when positive. A voice at 0 gets neither call.
             if (voStart > 0L) {
@@ -631,10 +614,6 @@ public final class VideoExporter {
             KeyValue it = (KeyValue) segmentPairs.get(n);
             long startMs = ((Number) it.first).longValue();
             long endMs = ((Number) it.second).longValue();
-            List emptyKeys = Collections.EMPTY_LIST;
-            RegularImmutableList emptyConfigs = RegularImmutableList.EMPTY;
-            LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
-            RequestMetadata requestMetadata = RequestMetadata.EMPTY;
             Uri inUri = Uri.fromFile(new File(inPath));
             ClippingConfigurationBuilder clipping = new ClippingConfigurationBuilder();
             long startUs = Util.msToUs(startMs);
@@ -644,8 +623,8 @@ public final class VideoExporter {
             Preconditions.checkArgument(endUs == Long.MIN_VALUE || endUs >= 0L);
             clipping.endPositionUs = endUs;
             ClippingConfigurationBuilder clip = new ClippingConfiguration(clipping).buildUpon();
-            LocalConfiguration mediaSource = inUri != null ? new LocalConfiguration(inUri, null, null, emptyKeys, emptyConfigs, -9223372036854775807L) : null;
-            MediaItem mediaItem = new MediaItem("", new ClippingProperties(clip), mediaSource, new LiveConfiguration(liveBuilder), MediaMetadata.EMPTY, requestMetadata);
+            LocalConfiguration mediaSource = inUri != null ? new LocalConfiguration(inUri, null, null, Collections.EMPTY_LIST, RegularImmutableList.EMPTY, -9223372036854775807L) : null;
+            MediaItem mediaItem = new MediaItem("", new ClippingProperties(clip), mediaSource, new LiveConfiguration(new LiveConfigurationBuilder()), MediaMetadata.EMPTY, RequestMetadata.EMPTY);
             
             EditedMediaItemBuilder ib = new EditedMediaItemBuilder(mediaItem);
             
@@ -663,10 +642,6 @@ public final class VideoExporter {
         for (Iterator voItTyped = (voices == null ? emptyList : voices).iterator(); voItTyped.hasNext();) {
             Map vo = (Map) voItTyped.next();
             long voStart = ((Number) vo.get("start")).longValue();
-            List emptyKeys = Collections.EMPTY_LIST;
-            RegularImmutableList emptyConfigs = RegularImmutableList.EMPTY;
-            LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
-            RequestMetadata requestMetadata = RequestMetadata.EMPTY;
             String voPath = (String) vo.get("path");
             Uri voUri = Uri.fromFile(new File(voPath));
             
@@ -676,11 +651,10 @@ public final class VideoExporter {
             Preconditions.checkArgument(lengthUs == Long.MIN_VALUE || lengthUs >= 0L);
             clipping.endPositionUs = lengthUs;
             ClippingConfigurationBuilder clip = new ClippingConfiguration(clipping).buildUpon();
-            LocalConfiguration mediaSource = voUri != null ? new LocalConfiguration(voUri, null, null, emptyKeys, emptyConfigs, -9223372036854775807L) : null;
-            MediaItem voMedia = new MediaItem("", new ClippingProperties(clip), mediaSource, new LiveConfiguration(liveBuilder), MediaMetadata.EMPTY, requestMetadata);
+            LocalConfiguration mediaSource = voUri != null ? new LocalConfiguration(voUri, null, null, Collections.EMPTY_LIST, RegularImmutableList.EMPTY, -9223372036854775807L) : null;
+            MediaItem voMedia = new MediaItem("", new ClippingProperties(clip), mediaSource, new LiveConfiguration(new LiveConfigurationBuilder()), MediaMetadata.EMPTY, RequestMetadata.EMPTY);
             
-            ArrayList vo2 = new ArrayList<>();
-            EditedMediaItemSequenceBuilder voTrack = new EditedMediaItemSequenceBuilder(vo2);
+            EditedMediaItemSequenceBuilder voTrack = new EditedMediaItemSequenceBuilder(new ArrayList<>());
             if (voStart > 0L) {
                 voTrack.addGap(voStart * 1000L);
                 voTrack.setForceAudioTrack(true);
@@ -758,10 +732,9 @@ public final class VideoExporter {
             } else {
                 cpuPct = null;
             }
-            Long sampleMs = nowMs;
             // The sample is stored even when no percentage was computed, so the next call has a
             // baseline.
-            this.lastCpuSample = new KeyValue(cpuTicks, sampleMs);
+            this.lastCpuSample = new KeyValue(cpuTicks, nowMs);
         } else {
             cpuPct = null;
         }
