@@ -146,8 +146,8 @@ public final class GlFrameProcessor extends BaseFrameProcessor {
                     program.setFloatsUniform("uBlock",
                         aspect >= 1f ? new float[]{0.025f / aspect, 0.025f} : new float[]{0.025f, 0.025f * aspect});
                     program.bindAttributesAndUniforms();
-                    // 5 is GL_TRIANGLE_STRIP, and the four vertices cover the quad.
-                    GLES20.glDrawArrays(5, 0, 4);
+                    // A triangle strip: the four vertices cover the quad.
+                    GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
                     GlUtil.checkGlError();
                 } catch (GlException exception) {
                     throw sneakyThrow(new FrameProcessingException(exception, outputTimeUs));
@@ -172,7 +172,7 @@ public final class GlFrameProcessor extends BaseFrameProcessor {
                     // gives 0.
                     program.setFloatUniform("uSharpen", MathUtil.clamp((s - 1f) * 0.9f, 0f, 0.45f));
                     program.bindAttributesAndUniforms();
-                    GLES20.glDrawArrays(5, 0, 4);
+                    GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
                     GlUtil.checkGlError();
                 } catch (GlException exception) {
                     throw sneakyThrow(new FrameProcessingException(exception, outputTimeUs));

@@ -132,7 +132,7 @@ public final class VideoExporter {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
-            String rotSrc = retriever.extractMetadata(24);
+            String rotSrc = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
             int rotation = 0;
             if (rotSrc != null) {
                 Integer rotInt = StringUtils.toIntOrNull(rotSrc);
@@ -140,7 +140,7 @@ public final class VideoExporter {
                     rotation = rotInt;
                 }
             }
-            String wSrc = retriever.extractMetadata(18);
+            String wSrc = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             int width = 0;
             if (wSrc != null) {
                 Integer wInt = StringUtils.toIntOrNull(wSrc);
@@ -149,7 +149,7 @@ public final class VideoExporter {
                 }
             }
             
-            String hSrc = retriever.extractMetadata(19);
+            String hSrc = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             int height = 0;
             if (hSrc != null) {
                 Integer hInt = StringUtils.toIntOrNull(hSrc);
@@ -168,7 +168,7 @@ public final class VideoExporter {
             }
             
             long duration = 0L;
-            String durSrc = retriever.extractMetadata(9);
+            String durSrc = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             if (durSrc != null) {
                 Long durLong = StringUtils.toLongOrNull(durSrc);
                 if (durLong != null) {
@@ -176,7 +176,7 @@ public final class VideoExporter {
                 }
             }
             
-            Boolean hasAudio = NullChecks.areEqual(retriever.extractMetadata(16), "yes");
+            Boolean hasAudio = NullChecks.areEqual(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO), "yes");
             
             return MapBuilder.mapOf(new KeyValue[]{
                 new KeyValue("durationMs", duration),
@@ -272,7 +272,7 @@ public final class VideoExporter {
         Intent serviceIntent = new Intent(ctx, ExportService.class);
         // If the service fails to start, the export still proceeds without it.
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ForegroundStarter.startForegroundService(ctx, serviceIntent);
             } else {
                 ctx.startService(serviceIntent);
@@ -544,13 +544,13 @@ public final class VideoExporter {
         try {
             // Takes the first encoder listing video/avc. On API 29+, software encoders are
             // skipped. Any failure only leaves encoderName null and does not stop the export.
-            MediaCodecInfo[] codecInfos = new MediaCodecList(0).getCodecInfos();
+            MediaCodecInfo[] codecInfos = new MediaCodecList(MediaCodecList.REGULAR_CODECS).getCodecInfos();
             MediaCodecInfo found = null;
             for (MediaCodecInfo info : codecInfos) {
                 if (!info.isEncoder()) continue;
                 String[] supportedTypes = info.getSupportedTypes();
                 if (!java.util.Arrays.asList(supportedTypes).contains("video/avc")
-                        || Build.VERSION.SDK_INT >= 29 && !info.isHardwareAccelerated()) {
+                        || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !info.isHardwareAccelerated()) {
                     continue;
                 }
                 found = info;
@@ -761,7 +761,7 @@ public final class VideoExporter {
         
         // Chip (Build.SOC_MODEL is API 31+, fallback to Build.HARDWARE)
         String chip;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             List parts = ListUtils.listOf(new String[]{Build.SOC_MANUFACTURER, Build.SOC_MODEL});
             ArrayList kept = new ArrayList<>();
             for (Object part : parts) {
