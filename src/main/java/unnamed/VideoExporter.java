@@ -222,14 +222,14 @@ public final class VideoExporter {
                 ThrowUtil.illegalState("Transformer is accessed on the wrong thread.");
                 return;
             }
-            TransformerInternal source = tf.transformerInternal;
-            if (source == null) {
+            TransformerInternal transformerInternal = tf.transformerInternal;
+            if (transformerInternal == null) {
                 tf.stopExportWatchdog();
             } else {
                 try {
-                    source.cancel();
+                    transformerInternal.cancel();
                 } finally {
-                    // The finally block runs even if source.cancel() throws. The position is read
+                    // The finally block runs even if transformerInternal.cancel() throws. The position is read
                     // before tf.transformerInternal is cleared, and it is only forwarded when the state is 2.
                     // Otherwise -1 is passed.
                     ProgressHolder statePos = new ProgressHolder(0, 0);
@@ -608,7 +608,7 @@ public final class VideoExporter {
         List audioProcessors = ListUtils.listOf(new AudioProcessor[]{mixer, resampler});
         
         List emptyList = EmptyListValue.INSTANCE;
-        ArrayList videoItemBuilders = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(segmentPairs, 10));
+        ArrayList videoItems = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(segmentPairs, 10));
         int segmentCount = segmentPairs.size();
         for (int n = 0; n < segmentCount; n++) {
             KeyValue it = (KeyValue) segmentPairs.get(n);
@@ -632,9 +632,9 @@ public final class VideoExporter {
             
             ib.effects = new Effects(audioProcessors, emptyList);
             
-            videoItemBuilders.add(new EditedMediaItem(ib));
+            videoItems.add(new EditedMediaItem(ib));
         }
-        EditedMediaItemSequenceBuilder videoSeq = new EditedMediaItemSequenceBuilder(videoItemBuilders);
+        EditedMediaItemSequenceBuilder videoSeq = new EditedMediaItemSequenceBuilder(videoItems);
         
         // Voice tracks - they also need start offsets and looping, but just as audio items.
         ArrayList tracks = ListUtils.arrayListOf(new EditedMediaItemSequence[]{new EditedMediaItemSequence(videoSeq)});
@@ -662,8 +662,8 @@ public final class VideoExporter {
             EditedMediaItemBuilder voIb = new EditedMediaItemBuilder(voMedia);
             voIb.removeVideo = true;
             voIb.effects = new Effects(audioProcessors, emptyList);
-            EditedMediaItem voItemSeq = new EditedMediaItem(voIb);
-            voTrack.itemsBuilder.add(voItemSeq);
+            EditedMediaItem voItem = new EditedMediaItem(voIb);
+            voTrack.itemsBuilder.add(voItem);
             tracks.add(new EditedMediaItemSequence(voTrack));
         }
         
