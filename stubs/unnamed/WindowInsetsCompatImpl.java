@@ -6,7 +6,7 @@ import android.view.WindowInsets;
 public class WindowInsetsCompatImpl {
     public final WindowInsetsCompat host;
     public final WindowInsets platformInsets;
-    public Insets2 stableInsets;
+    public Insets stableInsets;
 
     public WindowInsetsCompatImpl(WindowInsetsCompat host, WindowInsets platformInsets) {
         this.host = host;
@@ -14,19 +14,19 @@ public class WindowInsetsCompatImpl {
     }
 
     /** Without gesture areas of their own, the gesture insets are the system window insets. */
-    public Insets2 getSystemGestureInsets() {
-        return Insets2.toCompatInsets(platformInsets.getSystemWindowInsets());
+    public Insets getSystemGestureInsets() {
+        return Insets.toCompatInsets(platformInsets.getSystemWindowInsets());
     }
 
-    public Insets2 getMandatorySystemGestureInsets() {
+    public Insets getMandatorySystemGestureInsets() {
         return getSystemGestureInsets();
     }
 
-    public Insets2 getTappableElementInsets() {
+    public Insets getTappableElementInsets() {
         return getSystemGestureInsets();
     }
 
-    public void setStableInsets(Insets2 stableInsets) {
+    public void setStableInsets(Insets stableInsets) {
         this.stableInsets = stableInsets;
     }
 }

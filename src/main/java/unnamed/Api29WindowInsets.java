@@ -7,34 +7,34 @@ import android.view.WindowInsets;
  * value has not been computed yet.
  */
 public class Api29WindowInsets extends WindowInsetsCompatImpl {
-    public Insets2 cachedSystemGestureInsets = null;
-    public Insets2 cachedMandatorySystemGestureInsets = null;
-    public Insets2 cachedTappableElementInsets = null;
+    public Insets cachedSystemGestureInsets = null;
+    public Insets cachedMandatorySystemGestureInsets = null;
+    public Insets cachedTappableElementInsets = null;
 
     public Api29WindowInsets(WindowInsetsCompat windowInsetsCompat, WindowInsets windowInsets) {
         super(windowInsetsCompat, windowInsets);
     }
 
     @Override
-    public Insets2 getMandatorySystemGestureInsets() {
+    public Insets getMandatorySystemGestureInsets() {
         if (this.cachedMandatorySystemGestureInsets == null) {
-            this.cachedMandatorySystemGestureInsets = Insets2.toCompatInsets(this.platformInsets.getMandatorySystemGestureInsets());
+            this.cachedMandatorySystemGestureInsets = Insets.toCompatInsets(this.platformInsets.getMandatorySystemGestureInsets());
         }
         return this.cachedMandatorySystemGestureInsets;
     }
 
     @Override
-    public Insets2 getSystemGestureInsets() {
+    public Insets getSystemGestureInsets() {
         if (this.cachedSystemGestureInsets == null) {
-            this.cachedSystemGestureInsets = Insets2.toCompatInsets(this.platformInsets.getSystemGestureInsets());
+            this.cachedSystemGestureInsets = Insets.toCompatInsets(this.platformInsets.getSystemGestureInsets());
         }
         return this.cachedSystemGestureInsets;
     }
 
     @Override
-    public Insets2 getTappableElementInsets() {
+    public Insets getTappableElementInsets() {
         if (this.cachedTappableElementInsets == null) {
-            this.cachedTappableElementInsets = Insets2.toCompatInsets(this.platformInsets.getTappableElementInsets());
+            this.cachedTappableElementInsets = Insets.toCompatInsets(this.platformInsets.getTappableElementInsets());
         }
         return this.cachedTappableElementInsets;
     }
@@ -43,6 +43,6 @@ public class Api29WindowInsets extends WindowInsetsCompatImpl {
      * Stable insets passed in here are ignored and not stored.
      */
     @Override
-    public void setStableInsets(Insets2 stableInsets) {
+    public void setStableInsets(Insets stableInsets) {
     }
 }

@@ -58,7 +58,7 @@ public final class DispatchRunnable implements Runnable {
             // allowed only when propagateCancel is set.
             if (!inputFuture.isDone() && values != null) {
                try {
-                  Preconditions2.check("Tried to set value from future which is not done", future.isDone());
+                  CorePreconditions.checkState("Tried to set value from future which is not done", future.isDone());
                   values.set(index, Futures.getDone(future));
                } catch (CancellationException e) {
                   if (propagateCancel) {
@@ -79,19 +79,19 @@ public final class DispatchRunnable implements Runnable {
                   // the output with a copy of values, so later writes to the list do not change
                   // the result.
                   int left = remaining.decrementAndGet();
-                  Preconditions2.check("Less than 0 remaining futures", left >= 0);
+                  CorePreconditions.checkState("Less than 0 remaining futures", left >= 0);
                   
                   if (left == 0) {
                      ArrayList current = state.values;
                      if (current != null) {
                         state.completer.set(new ArrayList<>(current));
                      } else {
-                        Preconditions2.check(null, inputFuture.isDone());
+                        CorePreconditions.checkState(null, inputFuture.isDone());
                      }
                   }
                }
             } else {
-               Preconditions2.check("Future was done before all dependencies completed", propagateCancel);
+               CorePreconditions.checkState("Future was done before all dependencies completed", propagateCancel);
             }
             return;
       }

@@ -48,10 +48,10 @@ public final class EncoderCloseTask implements FutureResultCallback,
         // Flag 1 makes the binder call one-way, so the result is set right after sending without
         // waiting for a reply.
         case 2:
-          com.google.android.gms.common.internal.a actualTask = (com.google.android.gms.common.internal.a) target;
+          com.google.android.gms.common.internal.BaseGmsClient actualTask = (com.google.android.gms.common.internal.BaseGmsClient) target;
           TaskCompletionHolder taskCompletionSource = (TaskCompletionHolder) ex;
           RemoteProxy typedBinder = (ServiceBinderProxy) actualTask
-              .h();
+              .getService();
 
           RemoteRequest req = (RemoteRequest) blocker;
           Parcel pb = Parcel.obtain();
@@ -70,9 +70,9 @@ public final class EncoderCloseTask implements FutureResultCallback,
           // Every kind other than 2 expects blocker to be an IdentityRequest. The result arrives
           // later through the callback binder.
           IdentityRequest tmpreq = (IdentityRequest) this.blocker;
-          com.google.android.gms.common.internal.a client = (CredentialServiceClient) target;
+          com.google.android.gms.common.internal.BaseGmsClient client = (CredentialServiceClient) target;
           CredentialResultBinder callback = new CredentialResultBinder((TaskCompletionHolder) ex, 0);
-          CredentialServiceInterface service = (CredentialServiceInterface) client.h();
+          CredentialServiceInterface service = (CredentialServiceInterface) client.getService();
           CredentialCallOptions conf =
               new CredentialCallOptions(-1, -1,
                   0, true);
@@ -103,7 +103,7 @@ public final class EncoderCloseTask implements FutureResultCallback,
     // The cast makes blocker's type a precondition for this path.
     LogUtil.warn("VideoEncoderSession",
         "VideoEncoder configuration failed.", arg0);
-    ((y23) this.blocker).b();
+    ((VideoEncoderSession) this.blocker).terminateNow();
   }
 
   public EncoderCloseTask(int kind,

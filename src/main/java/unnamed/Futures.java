@@ -15,7 +15,7 @@ public final class Futures {
 
     /** The value of a future that must already be done; an interrupt is kept for the caller. */
     public static Object getDone(Future future) throws ExecutionException {
-        Preconditions2.check("Future was expected to be done: " + future, future.isDone());
+        CorePreconditions.checkState("Future was expected to be done: " + future, future.isDone());
         boolean interrupted = false;
         try {
             while (true) {

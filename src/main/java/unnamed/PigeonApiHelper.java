@@ -11,7 +11,7 @@ public final class PigeonApiHelper {
   }
 
   // enum values below are matched by declaration order
-  public static QualityValue mapVideoQuality(d43 quality) {
+  public static QualityValue mapVideoQuality(VideoQuality quality) {
     switch (quality.ordinal()) {
       case 0:
         return QualityValue.LOWEST;
@@ -78,7 +78,7 @@ public final class PigeonApiHelper {
   public static ImageCaptureUseCase buildCaptureParams(
       ResolutionSpec resolutionSelector,
       Long targetRotation,
-      ps flashMode,
+      CameraXFlashMode flashMode,
       Long jpegQuality) {
     UseCaseBuilder builder = new UseCaseBuilder(1);
     MutableOptions mutableConfig = builder.options;
@@ -112,7 +112,7 @@ public final class PigeonApiHelper {
       // Narrowing happens before the range check. For example, 4294967346 (2^32 + 50) becomes 50
       // and passes.
       int quality = (int) (long) jpegQuality;
-      Preconditions2.checkInRange(quality, 1, 100, "jpegQuality");
+      CorePreconditions.checkArgumentInRange(quality, 1, 100, "jpegQuality");
       mutableConfig.insert(CaptureConfigKeys.JPEG_QUALITY, quality);
     }
 
@@ -160,7 +160,7 @@ public final class PigeonApiHelper {
     }
   }
 
-  public static void setFlashMode(ImageCaptureUseCase server, ps enumValue) {
+  public static void setFlashMode(ImageCaptureUseCase server, CameraXFlashMode enumValue) {
     int mode;
     switch (enumValue.ordinal()) {
       case 0: mode = 0; break;

@@ -7,7 +7,7 @@ public final class SuspendContinuation2 extends ContinuationImpl {
     public AutoCloseable closeable;
     public ResultCallback3 holder;
     public Flow subscriber;
-    public Buffer2 buffer;
+    public CoroutineBuffer buffer;
     public Object result;
     public int label;
     public long savedIndex;

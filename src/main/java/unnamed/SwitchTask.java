@@ -282,7 +282,7 @@ public final class SwitchTask implements Runnable {
                 return;
             }
             case 17:
-                ((io.flutter.plugin.platform.c) target).d(false);
+                ((io.flutter.plugin.platform.PlatformViewsController) target).setAttached(false);
                 return;
             case 18: {
                 RefCounter counter = (RefCounter) target;

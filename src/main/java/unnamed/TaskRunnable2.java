@@ -131,7 +131,7 @@ public final class TaskRunnable2 implements Runnable {
                 AudioStreamState state2 = controller.stream;
                 // Setting a callback is refused once the stream has started. The started check
                 // comes before the released check.
-                Preconditions2.check("AudioStream can not be started when setCallback.", !state2.started.get());
+                CorePreconditions.checkState("AudioStream can not be started when setCallback.", !state2.started.get());
                 state2.checkNotReleased();
                 state2.callback = callbackHolder;
                 state2.callbackExecutor = errorHandler;
@@ -395,7 +395,7 @@ public final class TaskRunnable2 implements Runnable {
                 Intent intent = (Intent) this.second;
                 TaskCompletionHolder task = (TaskCompletionHolder) this.third;
                 try {
-                    service.b(intent);
+                    service.handleIntent(intent);
                     return;
                 } finally {
                     task.setResult(null);
@@ -404,7 +404,7 @@ public final class TaskRunnable2 implements Runnable {
                 MessagingMessage messagingMessage = (MessagingMessage) this.first;
                 Context context = (Context) this.second;
                 BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) this.third;
-                HashMap hashMap = FlutterFirebaseMessagingReceiver.a;
+                HashMap hashMap = FlutterFirebaseMessagingReceiver.notifications;
                 try {
                     // Only messages carrying a notification are saved.
                     if (messagingMessage.getNotification() != null) {
@@ -435,7 +435,7 @@ public final class TaskRunnable2 implements Runnable {
                         } else {
                             "normal".equals(priority);
                         }
-                        FlutterFirebaseMessagingBackgroundService.d(context, intent2, highPriority);
+                        FlutterFirebaseMessagingBackgroundService.enqueueMessageProcessing(context, intent2, highPriority);
                     }
                     return;
                 } finally {

@@ -8,7 +8,7 @@ import android.util.Log;
 
 public class FirebaseMessagingService extends Service {
     /** Handles one message intent. */
-    public void b(Intent intent) {
+    public void handleIntent(Intent intent) {
         Log.d("FirebaseMessaging", "Message intent: " + intent.getAction());
     }
 

@@ -8,7 +8,7 @@ import android.os.IBinder;
 
 public class FlutterFirebaseMessagingBackgroundService extends Service {
     /** Hands a message intent to the background service. */
-    public static void d(Context context, Intent intent, boolean highPriority) {
+    public static void enqueueMessageProcessing(Context context, Intent intent, boolean highPriority) {
         context.startService(intent);
     }
 

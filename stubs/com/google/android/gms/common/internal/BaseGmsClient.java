@@ -1,10 +1,10 @@
-// Stand-in for Play services' BaseGmsClient (obfuscated name kept): h() gives the connected service.
+// Stand-in for Play services' BaseGmsClient: getService() gives the connected service.
 package com.google.android.gms.common.internal;
 
-public class a {
+public class BaseGmsClient {
     public Object service;
 
-    public Object h() {
+    public Object getService() {
         if (service == null) {
             throw new IllegalStateException("Not connected");
         }

@@ -1,20 +1,20 @@
 // Stand-in for androidx.core's Insets: the four edge sizes.
 package unnamed;
 
-public final class Insets2 {
+public final class Insets {
     public final int left;
     public final int top;
     public final int right;
     public final int bottom;
 
-    public Insets2(int left, int top, int right, int bottom) {
+    public Insets(int left, int top, int right, int bottom) {
         this.left = left;
         this.top = top;
         this.right = right;
         this.bottom = bottom;
     }
 
-    public static Insets2 toCompatInsets(android.graphics.Insets insets) {
-        return new Insets2(insets.left, insets.top, insets.right, insets.bottom);
+    public static Insets toCompatInsets(android.graphics.Insets insets) {
+        return new Insets(insets.left, insets.top, insets.right, insets.bottom);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for a coroutine's spilled buffer.
 package unnamed;
 
-public class Buffer2 {
+public class CoroutineBuffer {
 }
