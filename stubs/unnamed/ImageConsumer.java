@@ -1,6 +1,8 @@
 // Stand-in for the camera pipeline's image consumer.
 package unnamed;
 
+import android.media.Image;
+
 public interface ImageConsumer {
-    void onImage(Image2 image);
+    void onImage(Image image);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.media.Image;
+import android.media.ImageReader;
 import android.util.Log;
 
 import java.util.concurrent.ScheduledFuture;
@@ -8,7 +10,7 @@ import java.util.concurrent.ScheduledFuture;
  * Each callback casts target to a different type, so an instance only works for the callback
  * matching its target.
  */
-public final class CallbackDelegate implements Callable, Listener, ImageAvailableListener {
+public final class CallbackDelegate implements Callable, Listener, ImageReader.OnImageAvailableListener {
     public final Object target;
 
     public CallbackDelegate(Object target) {
@@ -27,14 +29,14 @@ public final class CallbackDelegate implements Callable, Listener, ImageAvailabl
     }
 
     @Override
-    public void onImageAvailable(ImageReader2 imageReader) {
+    public void onImageAvailable(ImageReader imageReader) {
         ImageStreamSource source = (ImageStreamSource) this.target;
         // This fails fast with a NullPointerException if no reader is passed.
         imageReader.getClass();
         try {
             // Only the newest image is taken, and older ones are dropped. Null means nothing is
             // ready.
-            Image2 acquireLatestImage = imageReader.acquireLatestImage();
+            Image acquireLatestImage = imageReader.acquireLatestImage();
             if (acquireLatestImage != null) {
                 source.imageConsumer.onImage(acquireLatestImage);
             }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.media.Image;
 import android.media.ImageReader;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
@@ -190,10 +191,10 @@ public final class SwitchTask implements Runnable {
                 ImageDispatcher dispatcher = (ImageDispatcher) target;
                 synchronized (dispatcher.lock) {
                     dispatcher.pendingRequest = null;
-                    Image2 image2 = dispatcher.pendingImage;
-                    if (image2 != null) {
+                    Image image = dispatcher.pendingImage;
+                    if (image != null) {
                         dispatcher.pendingImage = null;
-                        dispatcher.deliver(image2);
+                        dispatcher.deliver(image);
                         return;
                     }
                     return;

@@ -1,6 +1,0 @@
-// Stand-in for the camera pipeline's image-available listener.
-package unnamed;
-
-public interface ImageAvailableListener {
-    void onImageAvailable(ImageReader2 reader);
-}
