@@ -3,7 +3,7 @@ package unnamed;
 
 public class RecordingInfo {
     public Object recordingId;
-    public ResultCallback3 listener;
+    public Function1 listener;
 
     /** Tells the listener of an event: 0 resumed, 1 paused. */
     public void onEvent(int kind) {

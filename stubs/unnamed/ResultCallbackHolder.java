@@ -17,8 +17,8 @@ public class ResultCallbackHolder {
     }
 
     private void send(Object message) {
-        if (callback instanceof ResultCallback3) {
-            ((ResultCallback3) callback).invoke(message);
+        if (callback instanceof Function1) {
+            ((Function1) callback).invoke(message);
         }
     }
 }

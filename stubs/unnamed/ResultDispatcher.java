@@ -7,6 +7,6 @@ public final class ResultDispatcher {
 
     /** api names the proxy API the result is for. */
     public static void deliver(String api, Object callback, Object result) {
-        ((ResultCallback3) callback).invoke(result);
+        ((Function1) callback).invoke(result);
     }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 /** The end of an audio-only export: the output path, or the failure wrapped. */
 public final class AudioExportListener implements Transformer.Listener {
-    public final ResultCallback2 callback;
+    public final ResultListener callback;
     public final String outPath;
 
-    public AudioExportListener(ResultCallback2 callback, String outPath) {
+    public AudioExportListener(ResultListener callback, String outPath) {
         this.callback = callback;
         this.outPath = outPath;
     }

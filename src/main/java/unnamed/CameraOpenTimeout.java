@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 // Runs once the camera open wait has elapsed and reports a timeout if the open is still pending
-public final class CameraOpenTimeout extends SuspendBlock implements ResultCallback3 {
+public final class CameraOpenTimeout extends SuspendBlock implements Function1 {
     public final SerializableHolder cameraHolder;
     public final SerializableHolder openResultHolder;
     public final Action onTimeout;

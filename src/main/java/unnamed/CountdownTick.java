@@ -8,10 +8,10 @@ public final class CountdownTick implements Runnable {
     public final RecordingOverlay overlay;
     public final Completion onDone;
     public final TextView view;
-    public final ResultCallback3 onTick;
+    public final Function1 onTick;
     public final int kind;
 
-    public CountdownTick(Holder remaining, RecordingOverlay overlay, Completion onDone, TextView view, ResultCallback3 onTick, int kind) {
+    public CountdownTick(Holder remaining, RecordingOverlay overlay, Completion onDone, TextView view, Function1 onTick, int kind) {
         this.remaining = remaining;
         this.overlay = overlay;
         this.onDone = onDone;

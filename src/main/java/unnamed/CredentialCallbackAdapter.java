@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
  * Passes the result, together with the captured cancellation signal, executor and callback, to the
  * credential provider's handler.
  */
-public final class CredentialCallbackAdapter implements ResultCallback3 {
+public final class CredentialCallbackAdapter implements Function1 {
     public final CancellationSignal cancellationSignal;
     public final Executor executor;
     public final CredentialCallback callback;

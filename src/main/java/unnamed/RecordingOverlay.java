@@ -105,7 +105,7 @@ public final class RecordingOverlay {
     }
 
     // One countdown step: shows the remaining seconds, then reschedules itself until zero.
-    public static final void tickCountdown(Holder remaining, RecordingOverlay overlay, Completion onDone, TextView view, ResultCallback3 onTick) {
+    public static final void tickCountdown(Holder remaining, RecordingOverlay overlay, Completion onDone, TextView view, Function1 onTick) {
         Handler handler = overlay.handler;
         // With seconds = 3 the view shows 3, 2 and 1 at 0, 1 and 2 s, and onTick receives the same
         // values. At 3 s the view is removed, and onDone runs at about 3.12 s. With seconds = 0
@@ -143,7 +143,7 @@ public final class RecordingOverlay {
         return params;
     }
 
-    public final void startCountdown(int seconds, ResultCallback3 onTick, Completion onDone) {
+    public final void startCountdown(int seconds, Function1 onTick, Completion onDone) {
         if (!Settings.canDrawOverlays(this.service)) {
             for (int i = 0; i < seconds; i++) {
                 // Without overlay permission nothing is shown, but the timing matches the visible

@@ -10,7 +10,7 @@ import java.util.Map;
  * call (target is its MethodResult): an ErrorWrapper becomes error "editor", anything else
  * success. Kind 4 sends the value, a Map, as an event on the event stream.
  */
-public final class ResultCallback implements ResultCallback2 {
+public final class ResultCallback implements ResultListener {
     public final Object target;
     public final int kind;
 

@@ -182,7 +182,7 @@ public final class SwitchTask implements Runnable {
                 loadTypefaceAndMetadata();
                 return;
             case 9:
-                ((ResultCallback3) target).invoke(null);
+                ((Function1) target).invoke(null);
                 return;
             case 10:
                 ((BitmapTaskHolder) target).runPending();

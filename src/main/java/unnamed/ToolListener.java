@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Told the drawing view whenever its strokes change. */
-public interface ToolListener extends ResultCallback3 {
+public interface ToolListener extends Function1 {
 }

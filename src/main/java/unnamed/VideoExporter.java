@@ -581,7 +581,7 @@ public final class VideoExporter {
         this.mainHandler.post(this.progressTask);
     }
     
-    public final void exportAudio(Map args, ResultCallback2 callback) {
+    public final void exportAudio(Map args, ResultListener callback) {
         String inPath = (String) args.get("input");
         String outPath = (String) args.get("output");
         

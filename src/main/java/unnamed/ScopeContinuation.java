@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends ContinuationImpl {
+public final class ScopeContinuation extends ContinuationImpl {
     public final CoroutineScope parent;
     public Holder channel;
     public String cacheKey;
     public AutoCloseable closeable;
-    public ResultCallback3 holder;
+    public Function1 holder;
     public Flow subscriber;
     public CoroutineBuffer buffer;
     public Object result;
     public int label;
     public long savedIndex;
 
-    public SuspendContinuation2(CoroutineScope scope, ContinuationImpl completion) {
+    public ScopeContinuation(CoroutineScope scope, ContinuationImpl completion) {
         super(completion);
         this.parent = scope;
     }

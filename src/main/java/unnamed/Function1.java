@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A function of one argument. */
-public interface ResultCallback3 {
+public interface Function1 {
     Object invoke(Object value);
 }

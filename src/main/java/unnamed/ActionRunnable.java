@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class DispatchRunnable2 implements Runnable {
+public final class ActionRunnable implements Runnable {
     public final int kind;
     public final Action action;
 
-    public DispatchRunnable2(Action action, int i) {
+    public ActionRunnable(Action action, int i) {
         this.kind = i;
         this.action = action;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A one-argument function: receives a result (or an {@link ErrorWrapper}). */
-public interface ResultCallback2 {
+public interface ResultListener {
     Object onResult(Object value);
 }
