@@ -24,9 +24,6 @@ public final class CameraTask implements SessionErrorListener {
 
     @Override
     public final void onError(SessionFailure failure) {
-        int kind = this.kind;
-        Object payload = this.payload;
-        CameraUseCase target = this.target;
         switch (kind) {
             case 0:
                 CaptureUseCase own = (CaptureUseCase) target;

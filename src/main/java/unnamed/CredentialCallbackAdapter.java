@@ -23,7 +23,6 @@ public final class CredentialCallbackAdapter implements Function1 {
 
     @Override
     public final Object invoke(Object result) {
-        CredentialCallback callback = this.callback;
         // The result must be a Void, which is normally null. Any other type throws
         // ClassCastException.
         Void resultVoid = (Void) result;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.IBinder;
 import android.os.Parcel;
 
 import java.util.Objects;
@@ -59,7 +60,7 @@ public final class EncoderCloseTask implements FutureResultCallback,
           ParcelHelper.writeParcelable(pb, req);
           try {
             typedBinder.remote.transact(1, pb,
-                null, 1);
+                null, IBinder.FLAG_ONEWAY);
           } finally {
             // The parcel is recycled even when transact throws.
             pb.recycle();
@@ -84,7 +85,6 @@ public final class EncoderCloseTask implements FutureResultCallback,
           Parcel data = Parcel.obtain();
           data.writeInterfaceToken(
               "com.google.android.gms.identitycredentials.internal.IIdentityCredentialService");
-          int retValue = ParcelHelper.MARKER;
           data.writeStrongBinder(callback);
           ParcelHelper.writeParcelable(data, tmpreq);
           ParcelHelper.writeParcelable(data, params);

@@ -15,8 +15,6 @@ public final class FutureCompleter implements CompleterResolver {
      */
     @Override
     public final Object attachCompleter(CompletableFutureHolder newCompleter) {
-        int kind = this.kind;
-        CaptureRequestTracker owner = this.owner;
         switch (kind) {
             case 0:
                 owner.captureCompleter = newCompleter;

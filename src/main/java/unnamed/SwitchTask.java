@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.media.AudioManager;
 import android.media.Image;
 import android.media.ImageReader;
 import android.media.MediaCodec;
@@ -132,9 +134,8 @@ public final class SwitchTask implements Runnable {
                 CameraInfoHolder cameraInfoHolder = (CameraInfoHolder) target;
                 SessionDispatcher dispatcher = cameraInfoHolder.sessionDispatcher;
                 Context context = cameraInfoHolder.context;
-                String platformLabel = PlatformInfo.LABEL;
                 int generateAudioSessionId = AudioManagerProvider.get(context).generateAudioSessionId();
-                Integer sessionId = (Integer) (dispatcher.audioSessionId = generateAudioSessionId == -1 ? 0 : generateAudioSessionId);
+                Integer sessionId = (dispatcher.audioSessionId = generateAudioSessionId == AudioManager.ERROR ? 0 : generateAudioSessionId);
                 SessionIdTask task = new SessionIdTask(dispatcher, sessionId, 0);
                 HandlerWrapper handlerWrapper = (HandlerWrapper) dispatcher.handler;
                 if (handlerWrapper.handler.getLooper().getThread().isAlive()) {
@@ -220,7 +221,6 @@ public final class SwitchTask implements Runnable {
             }
             case 13: {
                 MainActivity mainActivity = (MainActivity) target;
-                int instanceId = MainActivity.RESULT_NONE;
                 mainActivity.moveTaskToBack(true);
                 return;
             }
@@ -251,7 +251,6 @@ public final class SwitchTask implements Runnable {
                             if (networkType != 1 && networkType != 0 && networkType != 8) {
                                 if (tracker.countryCode == null) {
                                     Context context = tracker.context;
-                                    String platformLabel = PlatformInfo.LABEL;
                                     String country;
                                     TelephonyManager systemService;
                                     String networkCountryIso;
@@ -341,17 +340,17 @@ public final class SwitchTask implements Runnable {
                     } catch (IllegalStateException e) {
                         return;
                     }
-                    if (index == -2) {
+                    if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                         MediaFormat outputFormat = screenRecorder.videoCodec.getOutputFormat();
                         screenRecorder.addTrack(true, outputFormat);
                         continue;
                     }
                     if (index >= 0) {
                         int flags = info.flags;
-                        boolean endOfStream = (flags & 4) != 0;
-                        boolean keyFrame = (flags & 1) != 0;
+                        boolean endOfStream = (flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
+                        boolean keyFrame = (flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0;
                         // Codec config buffers (flag 2) and empty buffers are not written
-                        if ((flags & 2) == 0 && info.size > 0 && !screenRecorder.paused && (!screenRecorder.keyFrameRequested || keyFrame)) {
+                        if ((flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0 && !screenRecorder.paused && (!screenRecorder.keyFrameRequested || keyFrame)) {
                             screenRecorder.keyFrameRequested = false;
                             if (screenRecorder.firstPresentationTimeUs < 0L) {
                                 screenRecorder.firstPresentationTimeUs = info.presentationTimeUs;
@@ -370,7 +369,7 @@ public final class SwitchTask implements Runnable {
                         if (!endOfStream) {
                             continue;
                         }
-                    } else if (screenRecorder.running.get() || index != -1 || screenRecorder.lastPresentationTimeUs >= 0L) {
+                    } else if (screenRecorder.running.get() || index != MediaCodec.INFO_TRY_AGAIN_LATER || screenRecorder.lastPresentationTimeUs >= 0L) {
                         continue;
                     }
                     break;
@@ -393,7 +392,7 @@ public final class SwitchTask implements Runnable {
             }
             case 27: {
                 ImageSequencePlayer player = (ImageSequencePlayer) target;
-                Bitmap bitmap = Bitmap.createBitmap(new int[]{-16777216}, 1, 1, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap = Bitmap.createBitmap(new int[]{Color.BLACK}, 1, 1, Bitmap.Config.ARGB_8888);
                 player.renderBitmap(bitmap);
                 return;
             }
