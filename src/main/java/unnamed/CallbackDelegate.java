@@ -36,9 +36,9 @@ public final class CallbackDelegate implements Callable, Listener, ImageReader.O
         try {
             // Only the newest image is taken, and older ones are dropped. Null means nothing is
             // ready.
-            Image acquireLatestImage = imageReader.acquireLatestImage();
-            if (acquireLatestImage != null) {
-                source.imageConsumer.onImage(acquireLatestImage);
+            Image image = imageReader.acquireLatestImage();
+            if (image != null) {
+                source.imageConsumer.onImage(image);
             }
         } catch (IllegalStateException e) {
             // An acquire failure is logged under CXCP and not rethrown.
