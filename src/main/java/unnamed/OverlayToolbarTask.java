@@ -4,7 +4,9 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewManager;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -74,9 +76,9 @@ public final class OverlayToolbarTask implements Invokable {
                         GradientDrawable gradientDrawable2 = new GradientDrawable();
                         // Shape 1 is GradientDrawable.OVAL, giving a round swatch with a 2 dp
                         // border in opaque white (-1).
-                        gradientDrawable2.setShape(1);
+                        gradientDrawable2.setShape(GradientDrawable.OVAL);
                         gradientDrawable2.setColor(viewCaptureRequest.getColor());
-                        gradientDrawable2.setStroke(recordingOverlay.dp(2), -1);
+                        gradientDrawable2.setStroke(recordingOverlay.dp(2), Color.WHITE);
                         view3.setBackground(gradientDrawable2);
                         // A 26 dp swatch with 7 dp side margins takes 40 dp of width.
                         LinearLayout.LayoutParams swatchParams = new LinearLayout.LayoutParams(recordingOverlay.dp(26), recordingOverlay.dp(26));
@@ -87,8 +89,8 @@ public final class OverlayToolbarTask implements Invokable {
                         LinearLayout linearLayout = new LinearLayout(service);
                         // Orientation 1 is vertical and gravity 1 centres the children
                         // horizontally.
-                        linearLayout.setOrientation(1);
-                        linearLayout.setGravity(1);
+                        linearLayout.setOrientation(LinearLayout.VERTICAL);
+                        linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                         linearLayout.setPadding(recordingOverlay.dp(4), recordingOverlay.dp(6), recordingOverlay.dp(4), recordingOverlay.dp(6));
                         GradientDrawable gradientDrawable3 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor("#F0060A24"), Color.parseColor("#F0161C4A")});
                         gradientDrawable3.setCornerRadius(recordingOverlay.dp(22));
@@ -171,15 +173,15 @@ public final class OverlayToolbarTask implements Invokable {
                 seekBar.setMax(40);
                 seekBar.setProgress(MathUtil.clamp(Math.round(request.getStrokeWidthPx() / seekBar.getContext().getResources().getDisplayMetrics().density), 1, 40));
                 // -2 is WRAP_CONTENT for the height.
-                seekBar.setLayoutParams(new LinearLayout.LayoutParams(recordingOverlay.dp(180), -2));
+                seekBar.setLayoutParams(new LinearLayout.LayoutParams(recordingOverlay.dp(180), ViewGroup.LayoutParams.WRAP_CONTENT));
                 seekBar.setOnSeekBarChangeListener(new StrokeSizeListener(request, recordingOverlay, preview));
                 // Draws the preview once up front so it matches the current width before the
                 // slider moves.
                 RecordingOverlay.updateSizePreview(request, recordingOverlay, preview);
                 LinearLayout row = new LinearLayout(sizeService);
                 // Horizontal row (0) with its children centred vertically (gravity 16).
-                row.setOrientation(0);
-                row.setGravity(16);
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                row.setGravity(Gravity.CENTER_VERTICAL);
                 row.setMinimumHeight(recordingOverlay.dp(48));
                 row.addView(seekBar);
                 row.addView(preview);

@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.media.MediaCodecInfo;
@@ -217,20 +218,20 @@ public final class RecorderMethodHandler implements MethodCallHandler {
             case "microphones": {
                 Set seen = new LinkedHashSet();
                 // Lists input devices only. Types that map to no kind are dropped here.
-                AudioDeviceInfo[] candidates = context6.getSystemService(AudioManager.class).getDevices(1);
+                AudioDeviceInfo[] candidates = context6.getSystemService(AudioManager.class).getDevices(AudioManager.GET_DEVICES_INPUTS);
                 ArrayList mics = new ArrayList();
                 for (AudioDeviceInfo element : candidates) {
                     int type = element.getType();
                     String kind;
-                    if (type == 3) {
+                    if (type == AudioDeviceInfo.TYPE_WIRED_HEADSET) {
                         kind = "wired";
-                    } else if (type == 7) {
+                    } else if (type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
                         kind = "bluetooth";
-                    } else if (type == 15) {
+                    } else if (type == AudioDeviceInfo.TYPE_BUILTIN_MIC) {
                         kind = "builtin";
-                    } else if (type == 22 || type == 11 || type == 12) {
+                    } else if (type == AudioDeviceInfo.TYPE_USB_HEADSET || type == AudioDeviceInfo.TYPE_USB_DEVICE || type == AudioDeviceInfo.TYPE_USB_ACCESSORY) {
                         kind = "usb";
-                    } else if (Build.VERSION.SDK_INT < 31 || type != 26) {
+                    } else if (Build.VERSION.SDK_INT < 31 || type != AudioDeviceInfo.TYPE_BLE_HEADSET) {
                         kind = null;
                     } else {
                         kind = "bluetooth";
@@ -246,15 +247,15 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                     // devices with a kind, label is never null below.
                     int type2 = dv.getType();
                     String label;
-                    if (type2 == 3) {
+                    if (type2 == AudioDeviceInfo.TYPE_WIRED_HEADSET) {
                         label = "wired";
-                    } else if (type2 == 7) {
+                    } else if (type2 == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
                         label = "bluetooth";
-                    } else if (type2 == 15) {
+                    } else if (type2 == AudioDeviceInfo.TYPE_BUILTIN_MIC) {
                         label = "builtin";
-                    } else if (type2 == 22 || type2 == 11 || type2 == 12) {
+                    } else if (type2 == AudioDeviceInfo.TYPE_USB_HEADSET || type2 == AudioDeviceInfo.TYPE_USB_DEVICE || type2 == AudioDeviceInfo.TYPE_USB_ACCESSORY) {
                         label = "usb";
-                    } else if (Build.VERSION.SDK_INT < 31 || type2 != 26) {
+                    } else if (Build.VERSION.SDK_INT < 31 || type2 != AudioDeviceInfo.TYPE_BLE_HEADSET) {
                         label = null;
                     } else {
                         label = "bluetooth";
@@ -343,7 +344,7 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                         ? AppOpsHelper.checkUsageStatsOp(appOps, android.os.Process.myUid(), context6.getPackageName())
                         : appOps.checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(),
                         context6.getPackageName());
-                result.success(mode == 0);
+                result.success(mode == AppOpsManager.MODE_ALLOWED);
                 return;
             }
             case "openOverlaySettings":
@@ -379,7 +380,7 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                     Object element2 = iter.next();
                     // Keeps only permissions not yet granted, since checkSelfPermission returns 0
                     // for granted.
-                    if (context6.checkSelfPermission((String) element2) != 0) {
+                    if (context6.checkSelfPermission((String) element2) != PackageManager.PERMISSION_GRANTED) {
                         outList.add(element2);
                     }
                 }
@@ -515,9 +516,9 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                             value6 = "";
                         }
                         build.contentText = NotificationBuilder.sanitize(value6);
-                        build.setFlag(16, true);
+                        build.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                         PendingIntent contentIntent = PendingIntent.getActivity(app, 2,
-                                new Intent(app, MainActivity.class).addFlags(536870912), 201326592);
+                                new Intent(app, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                         build.contentIntent = contentIntent;
                         Notification notification = build.build();
                         try {
@@ -560,7 +561,7 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                             // The authority must match a FileProvider declared for this package.
                             // openVideo uses the same ".videos" authority.
                             Uri uri = FileProvider.getUriForFile(context2, new File(path), context2.getPackageName() + ".videos");
-                            context2.startActivity(new Intent("android.intent.action.VIEW").setDataAndType(uri, "application/vnd.android.package-archive").addFlags(1).addFlags(268435456));
+                            context2.startActivity(new Intent("android.intent.action.VIEW").setDataAndType(uri, "application/vnd.android.package-archive").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             methodResult2.success(true);
                             return;
                         }
@@ -625,7 +626,7 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                             return;
                         }
                         case "startVoice": {
-                            if (context5.checkSelfPermission("android.permission.RECORD_AUDIO") != 0) {
+                            if (context5.checkSelfPermission("android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                                 // Permission is requested, but this call fails immediately. The
                                 // caller must call startVoice again once permission is granted.
                                 context5.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 7001);
@@ -719,7 +720,7 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                             Object result4;
                             try {
                                 context5.startActivity(new Intent("android.intent.action.VIEW")
-                                        .setDataAndType(uri2, "video/mp4").addFlags(1));
+                                        .setDataAndType(uri2, "video/mp4").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
                                 result4 = UnitValue.INSTANCE;
                             } catch (Throwable e) {
                                 result4 = new ErrorWrapper(e);

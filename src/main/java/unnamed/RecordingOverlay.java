@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -9,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -136,8 +138,10 @@ public final class RecordingOverlay {
         // Type 2038 is TYPE_APPLICATION_OVERLAY, which overlays need from API 26; older releases
         // use 2002, TYPE_PHONE. Flags 520 are FLAG_NOT_FOCUSABLE | FLAG_LAYOUT_NO_LIMITS, so
         // windows may extend past the screen edges. -3 is PixelFormat.TRANSLUCENT.
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(-2, -2, Build.VERSION.SDK_INT >= 26 ? 2038 : 2002, 520, -3);
-        params.gravity = 8388659;
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, PixelFormat.TRANSLUCENT);
+        params.gravity = Gravity.TOP | Gravity.START;
         params.x = x;
         params.y = y;
         return params;
@@ -155,9 +159,9 @@ public final class RecordingOverlay {
             return;
         }
         TextView view = new TextView(this.service);
-        view.setTextColor(-1);
+        view.setTextColor(Color.WHITE);
         view.setTextSize(64.0f);
-        view.setGravity(17);
+        view.setGravity(Gravity.CENTER);
         view.setTypeface(Typeface.DEFAULT_BOLD);
         GradientDrawable bg = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor("#E67B3BFF"), Color.parseColor("#E6FF3FD8")});
         bg.setShape(GradientDrawable.OVAL);
@@ -168,7 +172,7 @@ public final class RecordingOverlay {
         params.height = dp;
         // Gravity 17 (CENTER) overrides the top-start default, so the 150dp circle sits in the
         // middle of the screen.
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         this.windowManager.addView(view, params);
         this.countdownView = view;
         Holder remaining = new Holder();
@@ -179,7 +183,7 @@ public final class RecordingOverlay {
     public final int dp(int value) {
         // Unit 1 is COMPLEX_UNIT_DIP. The cast truncates, so 10dp at density 2.625 (26.25) becomes
         // 26 px.
-        return (int) TypedValue.applyDimension(1, value, this.service.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, this.service.getResources().getDisplayMetrics());
     }
 
     public final DragListener createTouchListener(ViewGroup target, WindowManager.LayoutParams params, boolean updateViewLayout, Completion onSettle) {
@@ -295,7 +299,7 @@ public final class RecordingOverlay {
         }
         // Clearing bit 16 (FLAG_NOT_TOUCHABLE) lets the full-screen layer take strokes. Setting it
         // passes every touch through to the apps underneath.
-        layoutParams.flags = focusable ? layoutParams.flags & -17 : layoutParams.flags | 16;
+        layoutParams.flags = focusable ? layoutParams.flags & ~WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE : layoutParams.flags | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         try {
             this.windowManager.updateViewLayout(localView, layoutParams);
         } catch (Throwable th) {
@@ -327,7 +331,7 @@ public final class RecordingOverlay {
         int previousHeight = localBar.getHeight();
         for (Object element : this.touchViews) {
             View child = (View) element;
-            child.setVisibility(collapse ? 8 : 0);
+            child.setVisibility(collapse ? View.GONE : View.VISIBLE);
         }
         if (collapse) {
             localBar.setPadding(dp(6), dp(8), dp(6), dp(8));
@@ -346,7 +350,7 @@ public final class RecordingOverlay {
         }
         ViewGroup.LayoutParams timerParams = timer.getLayoutParams();
         // The timer goes back to wrap-content so its width follows the text in both states.
-        timerParams.width = -2;
+        timerParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         timer.setLayoutParams(timerParams);
         // measure(0, 0) uses UNSPECIFIED specs, giving the bar's natural size before the next
         // layout pass. That is the size the window will take.
@@ -385,11 +389,11 @@ public final class RecordingOverlay {
         localView.setStrokeWidthPx(dp(4));
         localView.setOnChanged(new StrokeChangeListener(this, 5, localView));
         WindowManager.LayoutParams drawParams = createLayoutParams(0, 0);
-        drawParams.width = -1;
-        drawParams.height = -1;
+        drawParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        drawParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         // The drawing layer covers the whole screen, so it starts not touchable; otherwise it
         // would swallow all input before a tool is chosen.
-        drawParams.flags |= 16;
+        drawParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         try {
             this.windowManager.addView(localView, drawParams);
         } catch (Throwable th) {
@@ -406,7 +410,7 @@ public final class RecordingOverlay {
         dot.setLayoutParams(dotParams);
         this.recordDot = dot;
         TextView timer = new TextView(this.service);
-        timer.setTextColor(-1);
+        timer.setTextColor(Color.WHITE);
         timer.setTextSize(15.0f);
         timer.setTypeface(Typeface.MONOSPACE);
         timer.setText("00:00");
@@ -427,8 +431,8 @@ public final class RecordingOverlay {
         }
         timerText.setTextSize(13.0f);
         LinearLayout column = new LinearLayout(this.service);
-        column.setOrientation(1);
-        column.setGravity(1);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setGravity(Gravity.CENTER_HORIZONTAL);
         column.setPadding(dp(5), dp(10), dp(5), dp(6));
         GradientDrawable columnBg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor("#E6060A24"), Color.parseColor("#E6161C4A")});
         columnBg.setCornerRadius(dp(24));
@@ -608,8 +612,8 @@ public final class RecordingOverlay {
             this.savedY = params.y;
             params.x = 0;
             params.y = 0;
-            params.width = -1;
-            params.height = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             params.x = this.savedX;
             params.y = this.savedY;
@@ -622,7 +626,7 @@ public final class RecordingOverlay {
         if (localHandle != null) {
             // The resize handle is hidden while fullscreen, so it cannot resize a match-parent
             // window.
-            localHandle.setVisibility(!wasFullscreen ? 8 : 0);
+            localHandle.setVisibility(!wasFullscreen ? View.GONE : View.VISIBLE);
         }
         ImageView localFsButton = this.fullscreenButton;
         if (localFsButton != null) {
@@ -695,7 +699,7 @@ public final class RecordingOverlay {
         GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.OVAL);
         background.setColor(Color.parseColor("#E6060A24"));
-        background.setStroke(overlay.dp(2), -1);
+        background.setStroke(overlay.dp(2), Color.WHITE);
         button.setBackground(background);
         button.setElevation(overlay.dp(8));
         button.setOnClickListener(new ButtonClick(onClick, 0));
@@ -707,7 +711,7 @@ public final class RecordingOverlay {
         // example, dp(4) at density 3 gives 12 px.
         int size = Math.max(2, (int) localDraw.getStrokeWidthPx());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-        params.gravity = 16;
+        params.gravity = Gravity.CENTER_VERTICAL;
         params.setMarginStart(overlay.dp(8));
         target.setLayoutParams(params);
         GradientDrawable drawable = new GradientDrawable();
@@ -729,7 +733,7 @@ public final class RecordingOverlay {
         button.setLayoutParams(lp);
         GradientDrawable bg = new GradientDrawable();
         bg.setShape(GradientDrawable.OVAL);
-        bg.setColor(0);
+        bg.setColor(Color.TRANSPARENT);
         button.setBackground(bg);
         button.setOnClickListener(new ButtonClick(onClick, 2));
         return button;

@@ -1,13 +1,16 @@
 package unnamed;
 
 import android.content.Context;
+import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.AudioFormat;
 import android.media.AudioPlaybackCaptureConfiguration;
 import android.media.AudioRecord;
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
+import android.media.MediaRecorder;
 import android.media.projection.MediaProjection;
 import android.os.Build;
 import android.os.Bundle;
@@ -78,7 +81,7 @@ public final class ScreenRecorder {
       this.useOpenGl = useOpenGl;
       this.context = context;
       this.sampleQueue = new SampleQueue();
-      this.muxer = new MediaMuxer(outputFile.getAbsolutePath(), 0);
+      this.muxer = new MediaMuxer(outputFile.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
       this.lock = new Object();
       // -1 means the track is not added yet, and addTrack tests for >= 0.
       this.videoTrack = -1;
@@ -190,7 +193,7 @@ public final class ScreenRecorder {
    public final void start() {
       try {
          MediaFormat videoFormat = MediaFormat.createVideoFormat("video/avc", this.width, this.height);
-         videoFormat.setInteger("color-format", 2130708361);
+         videoFormat.setInteger("color-format", MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
          int bitrate = VideoCodecUtils.getBitrate(this.width, this.height, this.frameRate);
          videoFormat.setInteger("bitrate", bitrate);
          videoFormat.setInteger("frame-rate", this.frameRate);
@@ -203,7 +206,7 @@ public final class ScreenRecorder {
          }
          
          MediaCodec codec = MediaCodec.createEncoderByType("video/avc");
-         codec.configure(videoFormat, null, null, 1);
+         codec.configure(videoFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
          this.videoCodec = codec;
          Surface surfaceForDisplay = codec.createInputSurface();
          this.inputSurface = surfaceForDisplay;
@@ -236,16 +239,16 @@ public final class ScreenRecorder {
                this.width,
                this.height,
                this.dpi,
-               16,
+               DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                surfaceForDisplay,
                null,
                null);
          // Both record buffers and the audio encoder's max input size use four times this minimum.
-         int minBufferSize = AudioRecord.getMinBufferSize(48000, 16, 2);
+         int minBufferSize = AudioRecord.getMinBufferSize(48000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
          if (this.recordMic) {
-            AudioRecord record = new AudioRecord(1, 48000, 16, 2, minBufferSize * 4);
+            AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, 48000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize * 4);
             // A record whose state is not 1 is released and dropped, leaving micRecord null.
-            if (record.getState() != 1) {
+            if (record.getState() != AudioRecord.STATE_INITIALIZED) {
                record.release();
                record = null;
             }
@@ -266,7 +269,7 @@ public final class ScreenRecorder {
                      AppOpsUtil.excludeUsage(AppOpsUtil.allowUsage(AppOpsUtil.forMediaProjection(this.projection))))
                      .build();
                
-               AudioFormat format = new AudioFormat.Builder().setEncoding(2).setSampleRate(48000).setChannelMask(16).build();
+               AudioFormat format = new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(48000).setChannelMask(AudioFormat.CHANNEL_IN_MONO).build();
                result = new AudioRecord.Builder().setAudioFormat(format).setBufferSizeInBytes(minBufferSize * 4).setAudioPlaybackCaptureConfig(configuration).build();
             } catch (Throwable e) {
                result = new ErrorWrapper(e);
@@ -274,7 +277,7 @@ public final class ScreenRecorder {
             
             AudioRecord record = (AudioRecord) (result instanceof ErrorWrapper ? null : result);
             // A record whose state is not 1 is released and dropped, leaving playbackRecord null.
-            if (record != null && record.getState() != 1) {
+            if (record != null && record.getState() != AudioRecord.STATE_INITIALIZED) {
                record.release();
                record = null;
             }
@@ -284,11 +287,11 @@ public final class ScreenRecorder {
          // The audio encoder exists only if at least one source opened.
          if (this.micRecord != null || this.playbackRecord != null) {
             MediaFormat audioFormat = MediaFormat.createAudioFormat("audio/mp4a-latm", 48000, 1);
-            audioFormat.setInteger("aac-profile", 2);
+            audioFormat.setInteger("aac-profile", MediaCodecInfo.CodecProfileLevel.AACObjectLC);
             audioFormat.setInteger("bitrate", 128000);
             audioFormat.setInteger("max-input-size", minBufferSize * 4);
             MediaCodec audioCodec = MediaCodec.createEncoderByType("audio/mp4a-latm");
-            audioCodec.configure(audioFormat, null, null, 1);
+            audioCodec.configure(audioFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             audioCodec.start();
             this.audioCodec = audioCodec;
          }

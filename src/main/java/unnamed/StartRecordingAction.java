@@ -70,7 +70,7 @@ public final class StartRecordingAction implements Task {
                 try {
                     ToneGenerator toneGenerator = (ToneGenerator) soundPlayer.toneGenerator;
                     if (toneGenerator != null) {
-                        toneGenerator.startTone(28, 160);
+                        toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP2, 160);
                     }
                 } catch (Throwable ignored) {
                 }
@@ -91,7 +91,7 @@ public final class StartRecordingAction implements Task {
                         // Remember the current filter so it can be restored later
                         screenRecordService.savedInterruptionFilter = notificationManager.getCurrentInterruptionFilter();
                         try {
-                            notificationManager.setInterruptionFilter(4);
+                            notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALARMS);
                         } catch (Throwable ignored) {
                         }
                     }

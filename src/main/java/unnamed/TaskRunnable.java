@@ -289,7 +289,7 @@ public final class TaskRunnable implements Runnable {
                             // input stops.
                             if (!recorder.running.get()) {
                                 // Flag 4 is BUFFER_FLAG_END_OF_STREAM
-                                codec.queueInputBuffer(inputIndex, 0, 0, timeUs, 4);
+                                codec.queueInputBuffer(inputIndex, 0, 0, timeUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                                 inputDone = true;
                             } else {
                                 int read;
@@ -311,7 +311,7 @@ public final class TaskRunnable implements Runnable {
                                         }
 
                                         // Mode 1 is READ_NON_BLOCKING
-                                        readPlayback = playbackRecord.read(playbackSamples, 0, readFailed ? 0 : read, 1);
+                                        readPlayback = playbackRecord.read(playbackSamples, 0, readFailed ? 0 : read, AudioRecord.READ_NON_BLOCKING);
                                     } else {
                                         readPlayback = 0;
                                     }
@@ -348,7 +348,7 @@ public final class TaskRunnable implements Runnable {
                         long timeoutUs = inputDone ? 10000L : 0L;
                         int outputIndex = codec.dequeueOutputBuffer(info, timeoutUs);
                         // -2 is INFO_OUTPUT_FORMAT_CHANGED
-                        if (outputIndex == -2) {
+                        if (outputIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                             MediaFormat format = codec.getOutputFormat();
                             format.getClass();
                             recorder.addTrack(false, format);
@@ -359,7 +359,7 @@ public final class TaskRunnable implements Runnable {
                             }
 
                             // Skip codec config buffers (flag 2) and empty buffers
-                            if ((info.flags & 2) == 0 && info.size > 0) {
+                            if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0) {
                                 ByteBuffer outputBuffer = codec.getOutputBuffer(outputIndex);
                                 outputBuffer.getClass();
                                 long presentationTimeUs = info.presentationTimeUs;
@@ -369,7 +369,7 @@ public final class TaskRunnable implements Runnable {
                             // Every dequeued buffer is released, including skipped ones.
                             codec.releaseOutputBuffer(outputIndex, false);
                             // Flag 4 marks end of stream, which ends the outer loop.
-                            if ((info.flags & 4) != 0) {
+                            if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                                 eos = true;
                                 break;
                             }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.hardware.display.VirtualDisplay;
 import android.media.AudioTrack;
 import android.media.ImageReader;
@@ -725,7 +727,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 // The reused bitmap is cleared to fully transparent so pixels from the previous
                 // frame do not show through.
-                bitmap3.eraseColor(0);
+                bitmap3.eraseColor(Color.TRANSPARENT);
                 // A zero capture size is skipped so the scale is never infinite. For example, a
                 // 1280x720 bitmap over a 640x360 capture scales by 2.0 on both axes.
                 if (capture.getWidth() != 0 && capture.getHeight() != 0) {
@@ -763,7 +765,7 @@ public final class TaskRunnable2 implements Runnable {
                 Looper mainLooper = Looper.getMainLooper();
                 Handler handler2 = new Handler(mainLooper);
                 // Format 1 is PixelFormat.RGBA_8888, and at most 2 images may be held at once.
-                ImageReader reader = ImageReader.newInstance(recorder.width, recorder.height, 1, 2);
+                ImageReader reader = ImageReader.newInstance(recorder.width, recorder.height, PixelFormat.RGBA_8888, 2);
                 reader.getClass();
                 CaptureState captureState = new CaptureState();
                 ImageListener imageListener = new ImageListener(recorder, captureState, virtualDisplay, surface, handler2, captureCallback, reader);

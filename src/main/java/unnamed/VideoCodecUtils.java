@@ -33,7 +33,7 @@ public abstract class VideoCodecUtils {
      */
     public static MediaCodecInfo.VideoCapabilities getAvcVideoCapabilities() {
         // 0 is MediaCodecList.REGULAR_CODECS, so only regular codecs are listed.
-        MediaCodecInfo[] mediaCodecInfoArray = new MediaCodecList(0).getCodecInfos();
+        MediaCodecInfo[] mediaCodecInfoArray = new MediaCodecList(MediaCodecList.REGULAR_CODECS).getCodecInfos();
         mediaCodecInfoArray.getClass();
         ArrayList list = new ArrayList();
         for (MediaCodecInfo mediaCodecInfo : mediaCodecInfoArray) {

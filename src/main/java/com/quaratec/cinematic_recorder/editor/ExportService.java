@@ -2,6 +2,7 @@ package com.quaratec.cinematic_recorder.editor;
 
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
@@ -34,9 +35,9 @@ public final class ExportService extends Service {
         // type is unused.
         int fgType = 0;
         if (Build.VERSION.SDK_INT >= 35)
-            fgType = 8192; // media processing
+            fgType = ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROCESSING;
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-            fgType = 1; // data sync
+            fgType = ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC;
 
         Object result;
         // Any throw while entering the foreground is caught, logged and ends the service rather

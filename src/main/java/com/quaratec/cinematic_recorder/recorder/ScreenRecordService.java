@@ -354,7 +354,7 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
         try {
             ToneGenerator tone = (ToneGenerator) soundPlayer.toneGenerator;
             if (tone != null) {
-                tone.startTone(27, 220);
+                tone.startTone(ToneGenerator.TONE_PROP_PROMPT, 220);
             }
         } catch (Throwable ignored) {
         }
@@ -434,7 +434,7 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
             FrameLayout frame = new FrameLayout(service);
             frame.setOutlineProvider(new OutlineProvider(overlay));
             frame.setClipToOutline(true);
-            frame.addView(previewView, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(previewView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ImageView closeButton = RecordingOverlay.createButton(overlay, R.drawable.ic_ctrl_close,
                     new OverlayToolbarTask(overlay, 0));
             ImageView fullscreenButton = RecordingOverlay.createButton(overlay, R.drawable.ic_ctrl_fullscreen,
@@ -448,7 +448,7 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
             int margin = buttonSize / 3;
             FrameLayout container = new FrameLayout(service);
             container.setElevation(overlay.dp(6));
-            ViewGroup.MarginLayoutParams frameParams = new FrameLayout.LayoutParams(-1, -1);
+            ViewGroup.MarginLayoutParams frameParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             frameParams.setMargins(margin, margin, margin, margin);
             container.addView(frame, frameParams);
             container.addView(flipButton,

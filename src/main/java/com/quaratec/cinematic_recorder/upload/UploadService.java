@@ -3,6 +3,7 @@ package com.quaratec.cinematic_recorder.upload;
 import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
@@ -32,7 +33,7 @@ public final class UploadService extends Service {
             NotificationChannels.ensureChannels(this);
             Notification notification = NotificationChannels.buildUploadNotification(this);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                startForeground(4201, notification, 1); // data sync
+                startForeground(4201, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
             } else {
                 startForeground(4201, notification);
             }
