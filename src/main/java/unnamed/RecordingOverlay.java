@@ -88,7 +88,7 @@ public final class RecordingOverlay {
         this.onScreenshot = onScreenshot;
         this.toolListener = toolListener;
         this.dismissListener = dismissListener;
-        this.windowManager = (WindowManager) service.getSystemService(WindowManager.class);
+        this.windowManager = service.getSystemService(WindowManager.class);
         // All posts run on the main thread, where overlay views may be changed.
         this.handler = new Handler(Looper.getMainLooper());
         this.toolButtons = new LinkedHashMap();
@@ -97,7 +97,7 @@ public final class RecordingOverlay {
         this.tickRunnable = new OverlayTask(this, 1);
         this.autoHideDelayMs = 2000L;
         this.collapsedAlpha = 0.5f;
-        List colors = (List) ListUtils.listOf("#FF3B30", "#FFD60A", "#34C759", "#0A84FF", "#7B3BFF", "#FF3FD8", "#FFFFFF", "#111111");
+        List colors = ListUtils.listOf("#FF3B30", "#FFD60A", "#34C759", "#0A84FF", "#7B3BFF", "#FF3FD8", "#FFFFFF", "#111111");
         ArrayList paletteList = new ArrayList(CollectionSizes.collectionSizeOrDefault(colors, 10));
         Iterator it = colors.iterator();
         while (it.hasNext()) {
@@ -502,7 +502,7 @@ public final class RecordingOverlay {
             NullChecks.fail("timer");
             throw null;
         }
-        List positions = (List) ListUtils.listOf(new View[]{column, first3, second});
+        List positions = ListUtils.listOf(new View[]{column, first3, second});
         for (Object element : positions) {
             View view2 = (View) element;
             view2.setOnClickListener(new PopupClick(this, 0));

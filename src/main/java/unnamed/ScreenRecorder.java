@@ -113,9 +113,9 @@ public final class ScreenRecorder {
             this.muxer.start();
             this.muxerStarted = true;
             for (SampleTriple it : this.pendingSamples) {
-               boolean sampleIsVideo = (Boolean) it.isVideo;
-               ByteBuffer buf = (ByteBuffer) it.buffer;
-               MediaCodec.BufferInfo info = (MediaCodec.BufferInfo) it.info;
+               boolean sampleIsVideo = it.isVideo;
+               ByteBuffer buf = it.buffer;
+               MediaCodec.BufferInfo info = it.info;
                this.muxer.writeSampleData(sampleIsVideo ? this.videoTrack : this.audioTrack, buf, info);
             }
             
@@ -133,8 +133,8 @@ public final class ScreenRecorder {
          // now at 5,000,000 µs the cutoff is 4,000,000, so a sample at 4,200,000 stays queued.
          // Before the muxer starts, samples go to pendingSamples instead.
          while (!this.sampleQueue.isEmpty()
-               && (force || ((PendingSample) this.sampleQueue.first()).presentationTimeUs < cutoff)) {
-            PendingSample sample = (PendingSample) this.sampleQueue.removeFirst();
+               && (force || this.sampleQueue.first().presentationTimeUs < cutoff)) {
+            PendingSample sample = this.sampleQueue.removeFirst();
             boolean isVideo = sample.isVideo;
             if (this.muxerStarted) {
                this.muxer.writeSampleData(isVideo ? this.videoTrack : this.audioTrack, sample.buffer, sample.info);
@@ -225,7 +225,7 @@ public final class ScreenRecorder {
             // encoder's.
             CountDownLatch latch = new CountDownLatch(1);
             
-            renderer.glHandler.post((Runnable) (new SurfaceRunnable(renderer, latch, 1)));
+            renderer.glHandler.post(new SurfaceRunnable(renderer, latch, 1));
             latch.await();
             surfaceForDisplay = renderer.inputSurface;
             if (surfaceForDisplay == null) {
@@ -384,7 +384,7 @@ public final class ScreenRecorder {
             // Waits for the GL thread to run its teardown before its looper quits.
             CountDownLatch latch = new CountDownLatch(1);
             
-            renderer.glHandler.post((Runnable) (new SurfaceRunnable(renderer, latch, 0)));
+            renderer.glHandler.post(new SurfaceRunnable(renderer, latch, 0));
             latch.await();
             renderer.glThread.quitSafely();
          }

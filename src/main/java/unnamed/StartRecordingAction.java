@@ -86,7 +86,7 @@ public final class StartRecordingAction implements Task {
                     screenRecordService.setupOverlay(recordingOverlay);
                 }
                 if (screenRecordService.doNotDisturb) {
-                    NotificationManager notificationManager = (NotificationManager) screenRecordService.getSystemService(NotificationManager.class);
+                    NotificationManager notificationManager = screenRecordService.getSystemService(NotificationManager.class);
                     if (notificationManager.isNotificationPolicyAccessGranted()) {
                         // Remember the current filter so it can be restored later
                         screenRecordService.savedInterruptionFilter = notificationManager.getCurrentInterruptionFilter();
@@ -104,7 +104,7 @@ public final class StartRecordingAction implements Task {
                 Handler handler = screenRecordService.handler;
                 handler.postDelayed(screenRecordService.stopTask, 1000L);
                 handler.postDelayed(screenRecordService.countdownTask, 3000L);
-                ((NotificationManager) screenRecordService.getSystemService(NotificationManager.class)).notify(41, screenRecordService.buildNotification());
+                screenRecordService.getSystemService(NotificationManager.class).notify(41, screenRecordService.buildNotification());
                 RecordingState.publish(MapBuilder.mapOf(new KeyValue("type", "started"), new KeyValue("mic", withMicrophone == true ? Boolean.TRUE : Boolean.FALSE), new KeyValue("systemAudio", systemAudio == true ? Boolean.TRUE : Boolean.FALSE)));
                 break finish;
             } catch (Exception e) {

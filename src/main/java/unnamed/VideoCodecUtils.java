@@ -97,7 +97,7 @@ public abstract class VideoCodecUtils {
         context.getClass();
         // API 30 and up use the maximum window bounds. Older levels fall back to display metrics.
         if (Build.VERSION.SDK_INT >= 30) {
-            Rect bounds = ((WindowManager) context.getSystemService(WindowManager.class)).getMaximumWindowMetrics().getBounds();
+            Rect bounds = context.getSystemService(WindowManager.class).getMaximumWindowMetrics().getBounds();
             bounds.getClass();
             return new KeyValue(Integer.valueOf(bounds.width()), Integer.valueOf(bounds.height()));
         }

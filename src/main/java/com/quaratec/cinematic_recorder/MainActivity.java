@@ -203,7 +203,7 @@ public final class MainActivity extends BaseActivity implements StreamHandler {
                 Map labels = (Map) call.argument("labels");
                 // Copied into a HashMap so it can travel as a Serializable extra; a null map
                 // becomes empty.
-                svc.putExtra("labels", new HashMap(labels != null ? labels : (Map) EmptyMap.INSTANCE));
+                svc.putExtra("labels", new HashMap(labels != null ? labels : EmptyMap.INSTANCE));
                 // From API 26 a service started this way must be started as a foreground service.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ForegroundStarter.startForegroundService(this, svc);

@@ -305,7 +305,7 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
 
     @Override
     public final Lifecycle getLifecycle() {
-        return (Lifecycle) dispatcher.registry;
+        return dispatcher.registry;
     }
 
     public final void showNotification(int index, String title, String text) {
