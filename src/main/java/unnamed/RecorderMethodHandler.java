@@ -16,7 +16,6 @@ import android.media.projection.MediaProjectionConfig;
 import android.media.projection.MediaProjectionManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
 import android.os.StatFs;
 import android.provider.Settings;
 import android.util.Log;
@@ -55,7 +54,6 @@ public final class RecorderMethodHandler implements MethodCallHandler {
      */
     private void handleRecorderCall(MethodCall call, MethodResult result) {
         MainActivity context6 = this.activity;
-        int resultNone = MainActivity.RESULT_NONE;
         Object emptyList = EmptyListValue.INSTANCE;
         String method3 = call.method;
         switch (method3) {
@@ -179,7 +177,6 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                 return;
             case "status": {
                 ScreenRecordService live = ScreenRecordService.instance;
-                Handler handler = RecordingState.mainHandler;
                 KeyValue recording = new KeyValue("recording", RecordingState.recording);
                 // Paused and elapsed time read as false and 0 when no recording service is live.
                 KeyValue paused = new KeyValue("paused", live != null ? live.paused : false);
@@ -424,7 +421,6 @@ public final class RecorderMethodHandler implements MethodCallHandler {
         switch (channelId) {
             case 0: {
                 MainActivity activity = this.activity;
-                int resultNone = MainActivity.RESULT_NONE;
                 MethodCall call2 = call;
                 MethodResult methodResult = result;
                 Context context = activity;
@@ -536,7 +532,6 @@ public final class RecorderMethodHandler implements MethodCallHandler {
             }
             case 1: {
                 MainActivity activity2 = this.activity;
-                int resultNone2 = MainActivity.RESULT_NONE;
                 MethodCall call3 = call;
                 MethodResult methodResult2 = result;
                 Context context2 = activity2;
@@ -586,7 +581,6 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                 return;
             default: {
                 MainActivity activity3 = this.activity;
-                int resultNone3 = MainActivity.RESULT_NONE;
                 MethodCall call4 = call;
                 MethodResult result2 = result;
                 MainActivity context5 = activity3;

@@ -282,8 +282,7 @@ public final class RecordingOverlay {
             // Posting to the frame defers the work until the frame's pending layout has run.
             frame.post(new RunnableTask(frame, 4, this));
         } else {
-            Boolean valueOf = Boolean.TRUE;
-            this.dismissListener.onDismiss(null, valueOf);
+            this.dismissListener.onDismiss(null, Boolean.TRUE);
         }
     }
 

@@ -46,7 +46,6 @@ public final class StartRecordingAction implements Task {
 
     @Override
     public final Object startRecording() {
-        ScreenRecordService instance = ScreenRecordService.instance;
         ScreenRecordService screenRecordService = this.service;
         MediaProjection mediaProjection = this.projection;
         int width = this.width;

@@ -22,7 +22,6 @@ import android.view.Surface;
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk;
 
-import com.quaratec.cinematic_recorder.MainActivity;
 import com.quaratec.cinematic_recorder.recorder.ScreenRecordService;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -453,7 +452,6 @@ public final class TaskRunnable2 implements Runnable {
                 MethodResult holder8 = (MethodResult) this.first;
                 File file = (File) this.second;
                 SerializableHolder namedValue = (SerializableHolder) this.third;
-                int requestCode = MainActivity.RESULT_NONE;
                 String absolutePath = file.getAbsolutePath();
                 KeyValue[] pairs = {new KeyValue("path", absolutePath), new KeyValue("name", namedValue.value)};
                 holder8.success(MapBuilder.mapOf(pairs));
@@ -638,7 +636,6 @@ public final class TaskRunnable2 implements Runnable {
                 ScreenRecordService service2 = (ScreenRecordService) this.first;
                 PendingTask listenableFuture = (PendingTask) this.second;
                 SurfaceProviderHolder surfaceProvider = (SurfaceProviderHolder) this.third;
-                ScreenRecordService screenRecordService = ScreenRecordService.instance;
                 // On any failure, including one from waiting on the provider future, the camera
                 // bubble is removed, so the camera shows as off. unbindAll runs before each bind.
                 try {
@@ -745,7 +742,6 @@ public final class TaskRunnable2 implements Runnable {
                 ScreenRecorder recorder = (ScreenRecorder) this.first;
                 RecordingOverlay overlay = (RecordingOverlay) this.second;
                 ScreenRecordService service4 = (ScreenRecordService) this.third;
-                ScreenRecordService screenRecordService2 = ScreenRecordService.instance;
                 SnapshotCallback captureCallback = new SnapshotCallback(overlay, recorder, service4, 3);
                 recorder.getClass();
                 FrameRenderer localGlRenderer = recorder.glSurface;

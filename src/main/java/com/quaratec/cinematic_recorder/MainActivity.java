@@ -75,8 +75,7 @@ public final class MainActivity extends BaseActivity implements StreamHandler {
         if (NullChecks.areEqual(stopIntent != null ? stopIntent.getAction() : null,
                 "com.quaratec.cinematic_recorder.STOP_AND_OPEN")) {
             ScreenRecordService svc = ScreenRecordService.instance;
-            ScreenRecordService svc2 = ScreenRecordService.instance;
-            if (svc2 != null) svc2.stopRecording();
+            if (svc != null) svc.stopRecording();
             // Clearing the action lets the same Intent object be handled again without stopping a
             // second time; the view and quick handlers below then skip it because its action is
             // null.
@@ -126,9 +125,8 @@ public final class MainActivity extends BaseActivity implements StreamHandler {
         // running activity.
         if (NullChecks.areEqual(intent.getAction(), "com.quaratec.cinematic_recorder.STOP_AND_OPEN")) {
             ScreenRecordService svc = ScreenRecordService.instance;
-            ScreenRecordService svc2 = ScreenRecordService.instance;
             // Does nothing when no recording service instance exists; the action is still cleared.
-            if (svc2 != null) svc2.stopRecording();
+            if (svc != null) svc.stopRecording();
             intent.setAction(null);
         }
         handleViewIntent(intent);
@@ -238,7 +236,6 @@ public final class MainActivity extends BaseActivity implements StreamHandler {
         String act = intent.getStringExtra("quick_action");
         if (act == null) return;
         intent.setAction(null);
-        Handler handler = RecordingState.mainHandler;
         // With an event sink attached the action is sent at once as {type: quick, action};
         // otherwise it is kept in quickAction, and a newer one replaces it.
         if (RecordingState.eventSink != null) RecordingState.publish(MapBuilder.mapOf(new KeyValue("type","quick"),new KeyValue("action",act)));

@@ -144,7 +144,6 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
 
     public ScreenRecordService() {
         privateApps = Collections.emptySet();
-        new ArrayList<>();
         ServiceCallback windowFactory = new ServiceCallback(this, 1);
         overlayHolder = new LazyHolder(windowFactory);
         hiddenApps = new ArrayList<>();
@@ -291,7 +290,6 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
         }
         recorder = null;
         teardown();
-        Handler mainHandler = RecordingState.mainHandler;
         String message = e.getMessage();
         RecordingState.publish(MapBuilder.mapOf(new KeyValue("type", "error"),
                 new KeyValue("message", message == null ? e.getClass().getSimpleName() : message)));
@@ -369,7 +367,6 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
         // Re-posting under id 41 updates the ongoing notification so that its title, clock and
         // pause/resume action match the new state.
         getSystemService(NotificationManager.class).notify(41, buildNotification());
-        Handler mainHandler = RecordingState.mainHandler;
         RecordingState.publish(MapBuilder.mapOf(new KeyValue("type", "paused"),
                 new KeyValue("elapsedMs", rec.elapsedMs()),
                 new KeyValue("call", pausedForCall)));
@@ -387,7 +384,6 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
             return;
         }
         countdownActive = true;
-        Handler mainHandler = RecordingState.mainHandler;
         RecordingState.publish(MapBuilder.mapOf(new KeyValue("type", "countdown"),
                 new KeyValue("seconds", 3),
                 new KeyValue("resume", Boolean.TRUE)));
@@ -410,7 +406,6 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
             }
         }
         getSystemService(NotificationManager.class).notify(41, buildNotification());
-        Handler mainHandler = RecordingState.mainHandler;
         RecordingState.publish(MapBuilder.mapOf(new KeyValue("type", "resumed"),
                 new KeyValue("elapsedMs", rec.elapsedMs())));
     }
@@ -578,7 +573,6 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        Handler mainHandler = RecordingState.mainHandler;
         RecordingState.appContext = getApplicationContext();
         final String action = intent != null ? intent.getAction() : null;
         // A null intent or one without an action is ignored. With START_NOT_STICKY the system does
@@ -660,7 +654,6 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
                             && hasMic
                             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
 
-                    List sizes = VideoCodecUtils.RESOLUTIONS;
                     final KeyValue size = VideoCodecUtils.getScaledSize(
                             this, intent.getIntExtra("maxSide", 1920));
                     final int width = ((Number) size.first).intValue();
@@ -719,7 +712,6 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
         if (rec == null) {
             stopRequested = true;
             teardown();
-            Handler mainHandler = RecordingState.mainHandler;
             RecordingState.publish(MapBuilder.mapOf(new KeyValue("type", "error"),
                     new KeyValue("message", "cancelled")));
             stopSelf();
