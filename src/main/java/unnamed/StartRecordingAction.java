@@ -19,7 +19,7 @@ public final class StartRecordingAction implements Task {
 
     public final int height;
 
-    public final int bitrate;
+    public final int density;
 
     public final int frameRate;
 
@@ -29,19 +29,19 @@ public final class StartRecordingAction implements Task {
 
     public final File outputFile;
 
-    public final RecordingOverlay completion;
+    public final RecordingOverlay overlay;
 
-    public StartRecordingAction(ScreenRecordService service, MediaProjection projection, int width, int height, int bitrate, int frameRate, boolean withMicrophone, boolean systemAudio, File outputFile, RecordingOverlay completion) {
+    public StartRecordingAction(ScreenRecordService service, MediaProjection projection, int width, int height, int density, int frameRate, boolean withMicrophone, boolean systemAudio, File outputFile, RecordingOverlay overlay) {
         this.service = service;
         this.projection = projection;
         this.width = width;
         this.height = height;
-        this.bitrate = bitrate;
+        this.density = density;
         this.frameRate = frameRate;
         this.withMicrophone = withMicrophone;
         this.systemAudio = systemAudio;
         this.outputFile = outputFile;
-        this.completion = completion;
+        this.overlay = overlay;
     }
 
     @Override
@@ -50,12 +50,12 @@ public final class StartRecordingAction implements Task {
         MediaProjection mediaProjection = this.projection;
         int width = this.width;
         int height = this.height;
-        int bitrate = this.bitrate;
+        int density = this.density;
         int frameRate = this.frameRate;
         boolean withMicrophone = this.withMicrophone;
         boolean systemAudio = this.systemAudio;
         File file = this.outputFile;
-        RecordingOverlay recordingOverlay = this.completion;
+        RecordingOverlay recordingOverlay = this.overlay;
         finish: {
             Exception error;
             try {
@@ -63,7 +63,7 @@ public final class StartRecordingAction implements Task {
                 if (screenRecordService.mediaProjection == null) {
                     break finish;
                 }
-                ScreenRecorder recorder = new ScreenRecorder(mediaProjection, width, height, bitrate, frameRate, withMicrophone, systemAudio, file, screenRecordService.clean, screenRecordService);
+                ScreenRecorder recorder = new ScreenRecorder(mediaProjection, width, height, density, frameRate, withMicrophone, systemAudio, file, screenRecordService.clean, screenRecordService);
                 SoundPlayer soundPlayer = screenRecordService.soundPlayer;
                 soundPlayer.getClass();
                 try {
