@@ -590,13 +590,13 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                 try {
                     switch (call4.method) {
                         case "exportStats":
-                            result2.success(context5.getRecorderState().collectDiagnostics());
+                            result2.success(context5.getExporter().collectDiagnostics());
                             return;
                         case "exportWatched":
                             // The exporter's running flag mirrors whether the caller is watching
                             // the export.
-                            context5.getRecorderState().running = NullChecks.areEqual(call4.argument("watched"), Boolean.TRUE);
-                            Log.d("ExportService", "watched=" + context5.getRecorderState().running);
+                            context5.getExporter().running = NullChecks.areEqual(call4.argument("watched"), Boolean.TRUE);
+                            Log.d("ExportService", "watched=" + context5.getExporter().running);
                             result2.success(null);
                             return;
                         case "takeOpenedVideo":
@@ -606,7 +606,7 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                             context5.viewUri = null;
                             return;
                         case "thumbnails": {
-                            VideoExporter exporter6 = context5.getRecorderState();
+                            VideoExporter exporter = context5.getExporter();
                             String p = (String) call4.argument("path");
                             Integer value11 = (Integer) call4.argument("count");
                             // Defaults are 10 thumbnails at height 96. The result is answered from
@@ -616,7 +616,7 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                             int height = value12 != null ? value12.intValue() : 96;
                             String outDir = (String) call4.argument("outDir");
                             ResultCallback cb = new ResultCallback(result2, 0);
-                            new Thread(new ThumbnailTask(outDir, count, exporter6, p, height, cb)).start();
+                            new Thread(new ThumbnailTask(outDir, count, exporter, p, height, cb)).start();
                             return;
                         }
                         case "startVoice": {
@@ -642,28 +642,28 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                             return;
                         }
                         case "cancel":
-                            context5.getRecorderState().cancel();
+                            context5.getExporter().cancel();
                             result2.success(null);
                             return;
                         case "export": {
-                            VideoExporter value7 = context5.getRecorderState();
+                            VideoExporter exporter = context5.getExporter();
                             Object baseRoot = call4.arguments;
                             // The call is answered as soon as startExport returns.
-                            value7.startExport((Map) baseRoot);
+                            exporter.startExport((Map) baseRoot);
                             result2.success(null);
                             return;
                         }
                         case "detectPrivate": {
-                            VideoExporter exporter2 = context5.getRecorderState();
+                            VideoExporter exporter = context5.getExporter();
                             String p = (String) call4.argument("path");
                             ResultCallback cb = new ResultCallback(result2, 1);
-                            new Thread(new MotionRunnable(exporter2, p, cb, 3)).start();
+                            new Thread(new MotionRunnable(exporter, p, cb, 3)).start();
                             return;
                         }
                         case "extractSpeech": {
-                            VideoExporter exporter4 = context5.getRecorderState();
+                            VideoExporter exporter = context5.getExporter();
                             Object baseRoot2 = call4.arguments;
-                            exporter4.exportAudio((Map) baseRoot2, new ResultCallback(result2, 3));
+                            exporter.exportAudio((Map) baseRoot2, new ResultCallback(result2, 3));
                             return;
                         }
                         case "pick": {
@@ -690,17 +690,17 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                             result2.success(null);
                             return;
                         case "probe": {
-                            VideoExporter value8 = context5.getRecorderState();
+                            VideoExporter exporter = context5.getExporter();
                             String p = (String) call4.argument("path");
                             Map info = VideoExporter.readVideoInfo(p);
                             result2.success(info);
                             return;
                         }
                         case "analyzeMotion": {
-                            VideoExporter exporter5 = context5.getRecorderState();
+                            VideoExporter exporter = context5.getExporter();
                             String p = (String) call4.argument("path");
                             ResultCallback cb = new ResultCallback(result2, 2);
-                            new Thread(new MotionRunnable(exporter5, p, cb, 2)).start();
+                            new Thread(new MotionRunnable(exporter, p, cb, 2)).start();
                             return;
                         }
                         case "openVideo": {

@@ -302,7 +302,7 @@ public class EditorJobsTest {
         String input = media("in.mp4", 200_000, false);
         String output = new File(tmp.getRoot(), "c.mp4").getPath();
         call("export", exportArgs(input, output));
-        TransformerInternal job = activity.getRecorderState().transformer.transformerInternal;
+        TransformerInternal job = activity.getExporter().transformer.transformerInternal;
         Reply cancel = call("cancel", null);
         assertTrue(cancel.done);
         assertNull(cancel.value);
@@ -315,7 +315,7 @@ public class EditorJobsTest {
                 shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         assertTrue(new File(output).exists() && new File(output).length() < 100_000L);
         assertNull(call("export", exportArgs(input, output)).code);
-        job = activity.getRecorderState().transformer.transformerInternal;
+        job = activity.getExporter().transformer.transformerInternal;
         call("cancel", null);
         job.join(10_000);
     }
@@ -564,7 +564,7 @@ public class EditorJobsTest {
         assertNull(stats.get("writtenBytes"));
 
         assertNull(call("exportWatched", args("watched", false)).value);
-        assertFalse(activity.getRecorderState().running);
+        assertFalse(activity.getExporter().running);
     }
 
     @Test

@@ -58,7 +58,7 @@ public final class MainActivity extends BaseActivity implements StreamHandler {
     public final LazyHolder lazyPrimary = new LazyHolder(new ProviderFactory(this, 0));
     public final LazyHolder lazyExporter = new LazyHolder(new ProviderFactory(this, 1));
 
-    public final VideoExporter getRecorderState() {
+    public final VideoExporter getExporter() {
         return (VideoExporter) lazyExporter.getValue();
     }
 
