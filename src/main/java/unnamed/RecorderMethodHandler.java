@@ -79,7 +79,7 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                     // ascending order.
                     for (KeyValue maxSide : resolutions) {
                         int maxSideInt = ((Number) maxSide.first).intValue();
-                        String label5 = (String) maxSide.second;
+                        String label = (String) maxSide.second;
                         if (maxSideInt > screen2) {
                             break;
                         }
@@ -93,7 +93,7 @@ public final class RecorderMethodHandler implements MethodCallHandler {
                                     new KeyValue("maxSide", maxSideInt),
                                     new KeyValue("width", width),
                                     new KeyValue("height", height),
-                                    new KeyValue("label", label5),
+                                    new KeyValue("label", label),
                                     new KeyValue("bitrate", VideoCodecUtils.getBitrate(width, height, fps))
                             ));
                         }
