@@ -2,17 +2,17 @@ package unnamed;
 
 /** The drawing toolbar's undo (kind 0) and clear (kind 1). */
 public final class DrawingCommand implements Completion {
-    public final ViewCaptureRequest view;
+    public final DrawingView view;
     public final int kind;
 
-    public DrawingCommand(ViewCaptureRequest view, int kind) {
+    public DrawingCommand(DrawingView view, int kind) {
         this.view = view;
         this.kind = kind;
     }
 
     @Override
     public final Object invoke() {
-        ViewCaptureRequest v = this.view;
+        DrawingView v = this.view;
         if (this.kind == 0) {
             v.undo();
         } else {
@@ -20,8 +20,8 @@ public final class DrawingCommand implements Completion {
             v.currentStroke = null;
         }
         v.invalidate();
-        if (v.onClear != null) {
-            v.onClear.run();
+        if (v.onChanged != null) {
+            v.onChanged.run();
         }
         return UnitValue.INSTANCE;
     }

@@ -14,7 +14,7 @@ public final class DrawingRef implements ToolListener {
 
     @Override
     public Object invoke(Object view) {
-        ((ScreenRecordService) receiver).copyDrawingToVideo((ViewCaptureRequest) view);
+        ((ScreenRecordService) receiver).copyDrawingToVideo((DrawingView) view);
         return UnitValue.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class ExportListener implements Transformer.Listener {
     public void onCompleted(Composition composition) {
         exporter.transformer = null;
         exporter.mainHandler.removeCallbacks(exporter.progressTask);
-        ErrorResultHolder.reset(exporter.context, outPath, true, !quiet && !exporter.running);
+        ExportNotifications.reset(exporter.context, outPath, true, !quiet && !exporter.running);
         exporter.callback.onResult(MapBuilder.mapOf(new KeyValue("type", "done"), new KeyValue("path", outPath),
                 new KeyValue("sizeBytes", new File(outPath).length())));
     }
@@ -31,7 +31,7 @@ public final class ExportListener implements Transformer.Listener {
     public void onError(Composition composition, Exception error) {
         exporter.transformer = null;
         exporter.mainHandler.removeCallbacks(exporter.progressTask);
-        ErrorResultHolder.reset(exporter.context, null, false, !quiet && !exporter.running);
+        ExportNotifications.reset(exporter.context, null, false, !quiet && !exporter.running);
         String message = error.getMessage();
         exporter.callback.onResult(MapBuilder.mapOf(new KeyValue("type", "error"),
                 new KeyValue("message", message != null ? message : error.getClass().getSimpleName())));

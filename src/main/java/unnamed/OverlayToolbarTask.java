@@ -55,7 +55,7 @@ public final class OverlayToolbarTask implements Invokable {
                 if (view == null) {
                     ViewManager viewManager = recordingOverlay.windowManager;
                     ScreenRecordService service = recordingOverlay.service;
-                    ViewCaptureRequest viewCaptureRequest = recordingOverlay.drawView;
+                    DrawingView viewCaptureRequest = recordingOverlay.drawView;
                     // Nothing is built when there is no drawing view.
                     if (viewCaptureRequest != null) {
                         recordingOverlay.setDrawViewFocusable(true);
@@ -161,7 +161,7 @@ public final class OverlayToolbarTask implements Invokable {
                 recordingOverlay.toggleFullscreen();
                 break;
             case 7: {
-                ViewCaptureRequest request = recordingOverlay.drawView;
+                DrawingView request = recordingOverlay.drawView;
                 // getClass() throws NullPointerException when there is no drawing view, before any
                 // popup view is built.
                 request.getClass();

@@ -25,7 +25,7 @@ public final class ProgressTask implements Runnable {
             int pct = ex.progress.progress;
             ex.callback.onResult(MapBuilder.mapOf(new KeyValue("type", "progress"), new KeyValue("progress", pct)));
             NotificationManager nm = ex.context.getSystemService(NotificationManager.class);
-            nm.notify(4101, ErrorResultHolder.buildNotification(ex.context, pct));
+            nm.notify(4101, ExportNotifications.buildNotification(ex.context, pct));
         }
         ex.mainHandler.postDelayed(this, 500);
     }

@@ -55,7 +55,7 @@ public final class RecordingOverlay {
     public WindowManager.LayoutParams anchorParams;
     public View colorSwatch;
     public WindowManager.LayoutParams drawViewParams;
-    public ViewCaptureRequest drawView;
+    public DrawingView drawView;
     public TextView countdownView;
     public final ArrayList palette;
     public List touchViews;
@@ -288,7 +288,7 @@ public final class RecordingOverlay {
 
     // Toggles FLAG_NOT_TOUCHABLE on the drawing layer.
     public final void setDrawViewFocusable(boolean focusable) {
-        ViewCaptureRequest localView = this.drawView;
+        DrawingView localView = this.drawView;
         if (localView == null) {
             return;
         }
@@ -384,7 +384,7 @@ public final class RecordingOverlay {
         if (!Settings.canDrawOverlays(this.service) || this.controlBar != null) {
             return;
         }
-        ViewCaptureRequest localView = new ViewCaptureRequest(this.service);
+        DrawingView localView = new DrawingView(this.service);
         localView.setStrokeWidthPx(dp(4));
         localView.setOnChanged(new StrokeChangeListener(this, 5, localView));
         WindowManager.LayoutParams drawParams = createLayoutParams(0, 0);
@@ -518,12 +518,12 @@ public final class RecordingOverlay {
     }
 
     public final void clearDrawing() {
-        ViewCaptureRequest localView = this.drawView;
+        DrawingView localView = this.drawView;
         if (localView != null) {
             localView.strokes.clear();
             localView.currentStroke = null;
             localView.invalidate();
-            Completion localOnClear = localView.onClear;
+            Completion localOnClear = localView.onChanged;
             if (localOnClear != null) {
                 localOnClear.run();
             }
@@ -705,7 +705,7 @@ public final class RecordingOverlay {
         return button;
     }
 
-    public static final void updateSizePreview(ViewCaptureRequest localDraw, RecordingOverlay overlay, View target) {
+    public static final void updateSizePreview(DrawingView localDraw, RecordingOverlay overlay, View target) {
         // The preview dot's diameter equals the stroke width in pixels, with a floor of 2. For
         // example, dp(4) at density 3 gives 12 px.
         int size = Math.max(2, (int) localDraw.getStrokeWidthPx());
@@ -738,7 +738,7 @@ public final class RecordingOverlay {
         return button;
     }
 
-    public static final ImageView createToolButton(RecordingOverlay overlay, ViewCaptureRequest localDraw, DrawingTool tool, int iconRes) {
+    public static final ImageView createToolButton(RecordingOverlay overlay, DrawingView localDraw, DrawingTool tool, int iconRes) {
         ImageView toolButton = overlay.createTransparentButton(iconRes, null, new ToolClick(localDraw, tool, overlay, 0));
         // LinkedHashMap keeps the order tools were registered. A tool registered twice keeps only
         // the newer button.

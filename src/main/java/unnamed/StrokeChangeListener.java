@@ -4,9 +4,9 @@ package unnamed;
 public final class StrokeChangeListener implements Completion {
     public final RecordingOverlay overlay;
     public final int kind;
-    public final ViewCaptureRequest view;
+    public final DrawingView view;
 
-    public StrokeChangeListener(RecordingOverlay overlay, int kind, ViewCaptureRequest view) {
+    public StrokeChangeListener(RecordingOverlay overlay, int kind, DrawingView view) {
         this.overlay = overlay;
         this.kind = kind;
         this.view = view;

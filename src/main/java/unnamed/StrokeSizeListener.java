@@ -5,11 +5,11 @@ import android.widget.SeekBar;
 
 /** The stroke-size slider (in dp): sets the width and redraws the preview dot. */
 public final class StrokeSizeListener implements SeekBar.OnSeekBarChangeListener {
-    public final ViewCaptureRequest view;
+    public final DrawingView view;
     public final RecordingOverlay overlay;
     public final View preview;
 
-    public StrokeSizeListener(ViewCaptureRequest view, RecordingOverlay overlay, View preview) {
+    public StrokeSizeListener(DrawingView view, RecordingOverlay overlay, View preview) {
         this.view = view;
         this.overlay = overlay;
         this.preview = preview;

@@ -697,7 +697,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
             case 26:
                 ScreenRecordService service3 = (ScreenRecordService) this.first;
-                ViewCaptureRequest capture = (ViewCaptureRequest) this.second;
+                DrawingView capture = (DrawingView) this.second;
                 FrameRenderer renderer = (FrameRenderer) this.third;
                 // The in-progress flag is cleared first, so another capture can be requested even
                 // if drawing below throws.

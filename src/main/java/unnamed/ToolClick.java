@@ -2,12 +2,12 @@ package unnamed;
 
 /** A tool button of the drawing toolbar: picks the tool and highlights its button. */
 public final class ToolClick implements Completion {
-    public final ViewCaptureRequest view;
+    public final DrawingView view;
     public final DrawingTool tool;
     public final RecordingOverlay overlay;
     public final int kind;
 
-    public ToolClick(ViewCaptureRequest view, DrawingTool tool, RecordingOverlay overlay, int kind) {
+    public ToolClick(DrawingView view, DrawingTool tool, RecordingOverlay overlay, int kind) {
         this.view = view;
         this.tool = tool;
         this.overlay = overlay;

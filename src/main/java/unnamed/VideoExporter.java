@@ -246,7 +246,7 @@ public final class VideoExporter {
         // Clearing the field is what lets startExport accept a new export. The "cancelled" result
         // is sent even when no transformer was running.
         this.transformer = null;
-        ErrorResultHolder.reset(this.context, null, false, false);
+        ExportNotifications.reset(this.context, null, false, false);
         this.callback.onResult(Collections.singletonMap("type", "cancelled"));
     }
     

@@ -296,7 +296,7 @@ public class OverlayJobsTest {
         ScreenRecordService service = start("countdown", 0);
         idleFor(200);
         RecordingOverlay o = service.overlay;
-        ViewCaptureRequest layer = o.drawView;
+        DrawingView layer = o.drawView;
         assertNotEquals(0, flags(layer) & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
         tap(o.penButton);

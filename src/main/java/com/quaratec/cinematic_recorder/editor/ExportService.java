@@ -14,7 +14,7 @@ import unnamed.UnitValue;
 import unnamed.ResultUtils;
 import unnamed.AndroidApiCompat;
 import unnamed.EmptyMap;
-import unnamed.ErrorResultHolder;
+import unnamed.ExportNotifications;
 
 /**
  * Keeps the export running as a foreground service.
@@ -45,9 +45,9 @@ public final class ExportService extends Service {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 AndroidApiCompat.startExportForeground(
-                        this, ErrorResultHolder.buildNotification(this, 0), fgType);
+                        this, ExportNotifications.buildNotification(this, 0), fgType);
             } else {
-                startForeground(4101, ErrorResultHolder.buildNotification(this, 0));
+                startForeground(4101, ExportNotifications.buildNotification(this, 0));
             }
             result = UnitValue.INSTANCE;
         } catch (Throwable th) {

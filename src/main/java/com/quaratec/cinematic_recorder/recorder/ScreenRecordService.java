@@ -94,7 +94,7 @@ import unnamed.IntentCompat;
 import unnamed.TouchHandler;
 import unnamed.GestureTouchListener;
 import unnamed.FrameRenderer;
-import unnamed.ViewCaptureRequest;
+import unnamed.DrawingView;
 
 /**
  * Foreground service that performs the actual MediaProjection recording.
@@ -775,7 +775,7 @@ public final class ScreenRecordService extends Service implements LifecycleOwner
     }
 
     /** Clean mode: copies the drawing layer into the recorded frames; a burst of changes is copied once. */
-    public final void copyDrawingToVideo(ViewCaptureRequest view) {
+    public final void copyDrawingToVideo(DrawingView view) {
         FrameRenderer renderer = recorder != null ? recorder.glSurface : null;
         if (renderer == null || captureInProgress) return;
         captureInProgress = true;

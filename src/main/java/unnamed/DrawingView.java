@@ -12,17 +12,17 @@ import android.view.View;
 import java.util.ArrayList;
 
 /** The full-screen drawing layer: strokes drawn with the chosen tool, colour and width. */
-public final class ViewCaptureRequest extends View {
+public final class DrawingView extends View {
     public final ArrayList strokes = new ArrayList();
     public Object currentStroke;
     /** Told after every finished stroke, undo and clear. */
-    public Completion onClear;
+    public Completion onChanged;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public float strokeWidthPx = 4f;
     public int color = Color.parseColor("#FF3B30");
     public DrawingTool tool = DrawingTool.PEN;
 
-    public ViewCaptureRequest(Context context) {
+    public DrawingView(Context context) {
         super(context);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
@@ -30,7 +30,7 @@ public final class ViewCaptureRequest extends View {
     }
 
     public final void setOnChanged(Completion listener) {
-        this.onClear = listener;
+        this.onChanged = listener;
     }
 
     public final float getStrokeWidthPx() {
@@ -83,8 +83,8 @@ public final class ViewCaptureRequest extends View {
                     strokes.add(stroke);
                     currentStroke = null;
                     invalidate();
-                    if (onClear != null) {
-                        onClear.run();
+                    if (onChanged != null) {
+                        onChanged.run();
                     }
                 }
                 return true;

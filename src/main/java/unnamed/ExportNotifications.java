@@ -16,7 +16,7 @@ import java.util.Map;
  * The export notifications on channel "export": 4101 while ExportService runs, 4102 when an
  * export ends. The texts come from the labels the UI sent (ExportService.extrasMap).
  */
-public final class ErrorResultHolder {
+public final class ExportNotifications {
 
     /** The ongoing progress notification; 0 % shows an indeterminate bar. */
     public static Notification buildNotification(Context ctx, int percent) {
