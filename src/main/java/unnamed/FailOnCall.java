@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class FailOnCall implements BiAction {
+public final class FailOnCall implements ObjectEncoder {
    public static final FailOnCall INSTANCE = new FailOnCall();
    
    static {
-      Descriptors.register(Descriptors.wrap(SerializedType.class, Descriptors.withTag(Descriptors.wrap(SerializedType.class, new IntHolder(1)), 2)));
+      Descriptors.register(Descriptors.wrap(Protobuf.class, Descriptors.withTag(Descriptors.wrap(Protobuf.class, new IntHolder(1)), 2)));
    }
    
    @Override
-   public final void accept(Object arg1, Object arg2) {
+   public final void encode(Object value, Object context) {
       // Always throws, built from the first argument. The second is ignored.
-      throw RuntimeHelpers.toThrowable(arg1);
+      throw RuntimeHelpers.toThrowable(value);
    }
 }

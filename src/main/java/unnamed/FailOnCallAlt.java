@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class FailOnCallAlt implements BiAction {
+public final class FailOnCallAlt implements ObjectEncoder {
    public static final FailOnCallAlt INSTANCE = new FailOnCallAlt();
    
    static {
-      Descriptors.register(Descriptors.wrap(SerializedType.class, Descriptors.withTag(Descriptors.wrap(SerializedType.class, new IntHolder(1)), 2)));
+      Descriptors.register(Descriptors.wrap(Protobuf.class, Descriptors.withTag(Descriptors.wrap(Protobuf.class, new IntHolder(1)), 2)));
    }
    
    @Override
-   public final void accept(Object arg1, Object arg2) {
+   public final void encode(Object value, Object context) {
       // Same as FailOnCall: every call throws, built only from the first argument.
-      throw RuntimeHelpers.toThrowable(arg1);
+      throw RuntimeHelpers.toThrowable(value);
    }
 }

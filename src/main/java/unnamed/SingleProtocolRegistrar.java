@@ -1,22 +1,22 @@
 package unnamed;
 
-public final class SingleProtocolRegistrar implements BiAction {
+public final class SingleProtocolRegistrar implements ObjectEncoder {
     public static final SingleProtocolRegistrar INSTANCE = new SingleProtocolRegistrar();
 
     @Override
-    public final void accept(Object t, Object handler) {
+    public final void encode(Object value, Object context) {
         // Always throws, with an error built from the first argument.
-        throw RuntimeHelpers.toThrowable(t);
+        throw RuntimeHelpers.toThrowable(value);
     }
 
     static {
         // Runs once, at class initialization. This is a single wrap with tag 2 around
         // IntHolder(1).
         Descriptors.register(Descriptors.wrap(
-                SerializedType.class,
+                Protobuf.class,
                 Descriptors.withTag(
                         Descriptors.wrap(
-                                SerializedType.class,
+                                Protobuf.class,
                                 new IntHolder(1)
                         ),
                         2

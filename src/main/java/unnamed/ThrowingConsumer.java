@@ -1,17 +1,16 @@
 package unnamed;
 
 /** A consumer that throws an exception. */
-public final class ThrowingConsumer implements BiAction {
+public final class ThrowingConsumer implements ObjectEncoder {
 
   public static final ThrowingConsumer INSTANCE = new ThrowingConsumer();
 
   @Override
-  public final void accept(Object t, Object obj) {
-    // accept never returns normally; it always throws the throwable built from t.
-    throw RuntimeHelpers.toThrowable(t);
+  public final void encode(Object value, Object context) {
+    // encode never returns normally; it always throws the throwable built from value.
+    throw RuntimeHelpers.toThrowable(value);
   }
   static {
-    Class<SerializedType> serializedType = SerializedType.class;
-    Descriptors.register(Descriptors.wrap(serializedType, Descriptors.withTag(Descriptors.wrap(serializedType, Descriptors.withTag(Descriptors.wrap(serializedType, new IntHolder(1)), 2)), 3)));
+    Descriptors.register(Descriptors.wrap(Protobuf.class, Descriptors.withTag(Descriptors.wrap(Protobuf.class, Descriptors.withTag(Descriptors.wrap(Protobuf.class, new IntHolder(1)), 2)), 3)));
   }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the push library's ObjectEncoder: encodes a value into a context.
 package unnamed;
 
-public interface BiAction {
-    void accept(Object value, Object context);
+public interface ObjectEncoder {
+    void encode(Object value, Object context);
 }

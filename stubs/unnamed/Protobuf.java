@@ -1,5 +1,5 @@
 // Stand-in for the push library's protobuf field annotation type.
 package unnamed;
 
-public @interface SerializedType {
+public @interface Protobuf {
 }
