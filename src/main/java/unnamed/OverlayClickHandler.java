@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -26,7 +27,7 @@ public final class OverlayClickHandler implements View.OnClickListener {
                 GradientDrawable bg = new GradientDrawable();
                 bg.setShape(GradientDrawable.OVAL);
                 bg.setColor(((Integer) o.palette.get(i)).intValue());
-                bg.setStroke(o.dp(2), -1);
+                bg.setStroke(o.dp(2), Color.WHITE);
                 swatch.setBackground(bg);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(o.dp(26), o.dp(26));
                 params.setMargins(o.dp(4), 0, o.dp(4), 0);

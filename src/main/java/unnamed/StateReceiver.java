@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 import com.quaratec.cinematic_recorder.recorder.ScreenRecordService;
 
@@ -18,11 +19,11 @@ public final class StateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        int level = intent.getIntExtra("level", -1);
-        int scale = intent.getIntExtra("scale", 100);
+        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
         if (level < 0 || scale <= 0 || service.stopRequested) return;
         // At 5 % or less and not plugged in.
-        if (level * 100 / scale <= 5 && intent.getIntExtra("plugged", 0) == 0) {
+        if (level * 100 / scale <= 5 && intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) == 0) {
             service.showNotification(1, service.label("lowBattery", "Battery low"),
                     service.label("lowBatteryText", "The recording was stopped and saved."));
             service.stopRecording();

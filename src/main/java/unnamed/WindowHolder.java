@@ -35,7 +35,8 @@ public final class WindowHolder {
             cover.setGravity(Gravity.CENTER);
             cover.setText(service.label("hidden", "Hidden from the recording"));
             // Opaque application overlay, neither focusable nor touchable.
-            WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1, 2038,
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                             | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                             | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
