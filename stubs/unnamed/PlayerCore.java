@@ -2,5 +2,5 @@
 package unnamed;
 
 public class PlayerCore {
-    public CameraSettings settings;
+    public AnalyticsCollector analyticsCollector;
 }

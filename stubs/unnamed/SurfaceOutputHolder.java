@@ -2,5 +2,5 @@
 package unnamed;
 
 public class SurfaceOutputHolder {
-    public CameraSettings settings;
+    public AnalyticsCollector analyticsCollector;
 }

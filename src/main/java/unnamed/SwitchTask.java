@@ -131,7 +131,7 @@ public final class SwitchTask implements Runnable {
                 }
             }
             case 1: {
-                CameraInfoHolder cameraInfoHolder = (CameraInfoHolder) target;
+                ExoPlayerImpl cameraInfoHolder = (ExoPlayerImpl) target;
                 SessionDispatcher dispatcher = cameraInfoHolder.sessionDispatcher;
                 Context context = cameraInfoHolder.context;
                 int generateAudioSessionId = AudioManagerProvider.get(context).generateAudioSessionId();
@@ -145,7 +145,7 @@ public final class SwitchTask implements Runnable {
             }
             case 2: {
                 PlayerCore playerCore = (PlayerCore) target;
-                CameraSettings cameraSettings = playerCore.settings;
+                AnalyticsCollector cameraSettings = playerCore.analyticsCollector;
                 cameraSettings.dispatch(cameraSettings.currentEvent(), 1034, new EventPayload(21));
                 return;
             }

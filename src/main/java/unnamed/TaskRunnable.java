@@ -25,7 +25,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Always builds kind 7. The boolean is never read.
      */
-    public TaskRunnable(CameraController target, int arg, boolean ignored) {
+    public TaskRunnable(ExoPlayerImplInternal target, int arg, boolean ignored) {
         this.kind = 7;
         this.target = target;
         this.arg = arg;
@@ -110,7 +110,7 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 CallbackRunnable target = (CallbackRunnable) this.target;
                 int arg = this.arg;
-                IntListener listener = (IntListener) ((StreamConfigurator) target.source).listener;
+                IntListener listener = (IntListener) ((MediaPeriodQueueTracker) target.source).listener;
                 if (listener != null) {
                     listener.onChanged(arg);
                 }
@@ -153,12 +153,12 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 7: {
-                CameraController target = (CameraController) this.target;
+                ExoPlayerImplInternal target = (ExoPlayerImplInternal) this.target;
                 int value = this.arg;
-                // value must be a valid index into captureNodes.
-                CaptureNode captureNode = target.captureNodes[value];
+                // value must be a valid index into renderers.
+                RendererHolder captureNode = target.renderers[value];
                 int cameraId = captureNode.config.cameraId;
-                CameraSettings settings = target.settings;
+                AnalyticsCollector settings = target.analyticsCollector;
                 settings.dispatch(settings.currentEvent(), 1033, new EventPayload(19));
                 return;
             }

@@ -460,10 +460,10 @@ public final class TaskRunnable2 implements Runnable {
                 SurfaceOutputHolder holder9 = (SurfaceOutputHolder) this.first;
                 OutputRequest request3 = (OutputRequest) this.second;
                 SurfaceRequestHolder holder10 = (SurfaceRequestHolder) this.third;
-                CameraSettings settings = holder9.settings;
+                AnalyticsCollector settings = holder9.analyticsCollector;
                 SurfaceList surfaces = request3.getSurfaces();
-                StreamConfigurator configurator = settings.configurator;
-                CameraPipeline pipeline3 = settings.pipeline;
+                MediaPeriodQueueTracker configurator = settings.mediaPeriodQueueTracker;
+                Player pipeline3 = settings.player;
                 pipeline3.getClass();
                 configurator.getClass();
                 // The outputs are replaced on every call. The primary and selected outputs change
@@ -477,9 +477,9 @@ public final class TaskRunnable2 implements Runnable {
                 // The active output is built once, on the first call. Later calls keep it and only
                 // reapply the camera info.
                 if (((SurfaceRequestHolder) configurator.activeOutput) == null) {
-                    configurator.activeOutput = StreamConfigurator.create(pipeline3, (SurfaceList) configurator.outputs, (SurfaceRequestHolder) configurator.primaryOutput, (CaptureSettings) configurator.captureSettings);
+                    configurator.activeOutput = MediaPeriodQueueTracker.create(pipeline3, (SurfaceList) configurator.outputs, (SurfaceRequestHolder) configurator.primaryOutput, (CaptureSettings) configurator.captureSettings);
                 }
-                configurator.applyInfo(((CameraInfoHolder) pipeline3).getInfo());
+                configurator.applyInfo(((ExoPlayerImpl) pipeline3).getInfo());
                 return;
             case 22:
                 SurfaceProviderTask task2 = (SurfaceProviderTask) this.first;

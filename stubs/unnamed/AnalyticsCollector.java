@@ -1,12 +1,12 @@
-// Stand-in for the media player's analytics collector (misnamed): its period queue tracker and player.
+// Stand-in for the media player's analytics collector: its period queue tracker and player.
 // No analytics listener is registered in this app, so an event is only logged.
 package unnamed;
 
 import android.os.SystemClock;
 
-public class CameraSettings {
-    public StreamConfigurator configurator;
-    public CameraPipeline pipeline;
+public class AnalyticsCollector {
+    public MediaPeriodQueueTracker mediaPeriodQueueTracker;
+    public Player player;
 
     /** The event time: the elapsed realtime in ms. */
     public Object currentEvent() {

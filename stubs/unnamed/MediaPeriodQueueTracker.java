@@ -1,8 +1,8 @@
-// Stand-in for the media player's period queue tracker (misnamed): the queue, its playing/reading periods and
+// Stand-in for the media player's period queue tracker: the queue, its playing/reading periods and
 // the current one.
 package unnamed;
 
-public class StreamConfigurator {
+public class MediaPeriodQueueTracker {
     public Object outputs;
     public Object primaryOutput;
     public SurfaceRequestHolder selectedOutput;
@@ -12,7 +12,7 @@ public class StreamConfigurator {
     public Object info;
 
     /** The current period: the playing one, else the head of the queue. */
-    public static SurfaceRequestHolder create(CameraPipeline player, SurfaceList queue, SurfaceRequestHolder playing, CaptureSettings period) {
+    public static SurfaceRequestHolder create(Player player, SurfaceList queue, SurfaceRequestHolder playing, CaptureSettings period) {
         if (playing != null) {
             return playing;
         }

@@ -1,9 +1,9 @@
-// Stand-in for the media player (misnamed): its current timeline, audio session dispatcher and context.
+// Stand-in for the media player: its current timeline, audio session dispatcher and context.
 package unnamed;
 
 import android.content.Context;
 
-public class CameraInfoHolder implements CameraPipeline {
+public class ExoPlayerImpl implements Player {
     public Object info;
     public SessionDispatcher sessionDispatcher;
     public Context context;

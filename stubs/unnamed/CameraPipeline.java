@@ -1,5 +1,0 @@
-// Stand-in for the media player interface (misnamed).
-package unnamed;
-
-public interface CameraPipeline {
-}

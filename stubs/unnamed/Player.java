@@ -1,0 +1,5 @@
+// Stand-in for the media player interface.
+package unnamed;
+
+public interface Player {
+}
