@@ -5,10 +5,10 @@ public final class SeekParameters {
     public final static SeekParameters EXACT;
 
     static {
-        PREVIOUS_SYNC = new SeekParameters(9223372036854775807L, 0L);
+        PREVIOUS_SYNC = new SeekParameters(Long.MAX_VALUE, 0L);
         EXACT = new SeekParameters(0L, 0L);
-        new SeekParameters(0L, 9223372036854775807L);
-        new SeekParameters(9223372036854775807L, 9223372036854775807L);
+        new SeekParameters(0L, Long.MAX_VALUE);
+        new SeekParameters(Long.MAX_VALUE, Long.MAX_VALUE);
     }
 
     public SeekParameters(long toleranceBeforeUs, long toleranceAfterUs) {
