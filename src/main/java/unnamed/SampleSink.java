@@ -5,7 +5,7 @@ package unnamed;
  * exceptions.
  */
 public interface SampleSink {
-        boolean readData(SampleBuffer l, long j) throws DataReadException, StreamParseException, SinkWriteException, DecodeException, ConfigurationException, HttpReadException;
-        void outputSample(long j, int i);
-        void skipTo(long j);
+        boolean readData(SampleBuffer buffer, long positionUs) throws DataReadException, StreamParseException, SinkWriteException, DecodeException, ConfigurationException, HttpReadException;
+        void outputSample(long timeUs, int flags);
+        void skipTo(long positionUs);
     }

@@ -6,8 +6,8 @@ package unnamed;
 public final class TypedSettingsHolder extends TypedBase {
     public final SettingsValue settings;
 
-    public TypedSettingsHolder(int i, SettingsValue settingsValue) {
-        super(i);
+    public TypedSettingsHolder(int type, SettingsValue settingsValue) {
+        super(type);
         this.settings = settingsValue;
     }
 }

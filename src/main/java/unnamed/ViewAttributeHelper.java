@@ -20,14 +20,14 @@ public abstract class ViewAttributeHelper {
     * Does nothing below API level 29. The last argument passed to saveAttributeDataForStyleable is always
     * 0.
     */
-   public static void applyAttributes(final View view, final Context context, final int[] attrSet, final AttributeSet attrs, final TypedArray preTyped, final int postTyped) {
+   public static void applyAttributes(final View view, final Context context, final int[] attrSet, final AttributeSet attrs, final TypedArray typedArray, final int defStyleAttr) {
       if (Build.VERSION.SDK_INT >= 29) {
          view.saveAttributeDataForStyleable(
                context,
                attrSet,
                attrs,
-               preTyped,
-               postTyped,
+               typedArray,
+               defStyleAttr,
                0);
       }
    }
