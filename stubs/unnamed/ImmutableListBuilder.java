@@ -1,14 +1,17 @@
-// Stand-in for the video-editing library: an immutable-list builder.
+// Stand-in for Guava's ImmutableList.Builder, as the video-editing and player libraries bundle it: collects items in order, builds a read-only list.
 package unnamed;
 
 import java.util.ArrayList;
 
-/** Collects items in order. */
 public final class ImmutableListBuilder {
     public final ArrayList items = new ArrayList();
 
     public ImmutableListBuilder add(Object item) {
         items.add(item);
         return this;
+    }
+
+    public ImmutableList build() {
+        return ImmutableList.copyOf(items);
     }
 }

@@ -12,7 +12,7 @@ public class MediaPeriodQueueTracker {
     public Object info;
 
     /** The current period: the playing one, else the head of the queue. */
-    public static SurfaceRequestHolder create(Player player, SurfaceList queue, SurfaceRequestHolder playing, CaptureSettings period) {
+    public static SurfaceRequestHolder create(Player player, ImmutableList queue, SurfaceRequestHolder playing, CaptureSettings period) {
         if (playing != null) {
             return playing;
         }

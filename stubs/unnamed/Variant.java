@@ -7,7 +7,7 @@ import java.util.List;
 
 public class Variant {
     public List formats;
-    public SurfaceListBuilder mediaTypeBuilder;
+    public ImmutableListBuilder mediaTypeBuilder;
     public String id;
     public String label;
     public String language;

@@ -8,7 +8,7 @@ import java.util.Objects;
 public final class DataSpecKey {
 
     public final List format;
-    public final SurfaceList mediaType;
+    public final ImmutableList mediaType;
     public final String label;
     public final String id;
     public final String language;

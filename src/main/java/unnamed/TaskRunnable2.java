@@ -458,17 +458,17 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             case 21:
                 SurfaceOutputHolder holder9 = (SurfaceOutputHolder) this.first;
-                OutputRequest request3 = (OutputRequest) this.second;
+                MediaPeriodQueue request3 = (MediaPeriodQueue) this.second;
                 SurfaceRequestHolder holder10 = (SurfaceRequestHolder) this.third;
                 AnalyticsCollector settings = holder9.analyticsCollector;
-                SurfaceList surfaces = request3.getSurfaces();
+                ImmutableList surfaces = request3.getMediaPeriodIds();
                 MediaPeriodQueueTracker configurator = settings.mediaPeriodQueueTracker;
                 Player pipeline3 = settings.player;
                 pipeline3.getClass();
                 configurator.getClass();
                 // The outputs are replaced on every call. The primary and selected outputs change
                 // only when the list is non-empty, and the primary is always its first surface.
-                configurator.outputs = SurfaceList.copyOf(surfaces);
+                configurator.outputs = ImmutableList.copyOf(surfaces);
                 if (!surfaces.isEmpty()) {
                     configurator.primaryOutput = (SurfaceRequestHolder) surfaces.get(0);
                     holder10.getClass();
@@ -477,7 +477,7 @@ public final class TaskRunnable2 implements Runnable {
                 // The active output is built once, on the first call. Later calls keep it and only
                 // reapply the camera info.
                 if (((SurfaceRequestHolder) configurator.activeOutput) == null) {
-                    configurator.activeOutput = MediaPeriodQueueTracker.create(pipeline3, (SurfaceList) configurator.outputs, (SurfaceRequestHolder) configurator.primaryOutput, (CaptureSettings) configurator.captureSettings);
+                    configurator.activeOutput = MediaPeriodQueueTracker.create(pipeline3, (ImmutableList) configurator.outputs, (SurfaceRequestHolder) configurator.primaryOutput, (CaptureSettings) configurator.captureSettings);
                 }
                 configurator.applyInfo(((ExoPlayerImpl) pipeline3).getInfo());
                 return;

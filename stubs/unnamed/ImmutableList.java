@@ -4,15 +4,15 @@ package unnamed;
 import java.util.AbstractList;
 import java.util.Collection;
 
-public final class SurfaceList extends AbstractList {
+public final class ImmutableList extends AbstractList {
     private final Object[] items;
 
-    private SurfaceList(Object[] items) {
+    private ImmutableList(Object[] items) {
         this.items = items;
     }
 
-    public static SurfaceList copyOf(Collection items) {
-        return items instanceof SurfaceList ? (SurfaceList) items : new SurfaceList(items.toArray());
+    public static ImmutableList copyOf(Collection items) {
+        return items instanceof ImmutableList ? (ImmutableList) items : new ImmutableList(items.toArray());
     }
 
     @Override

@@ -1,0 +1,6 @@
+// Stand-in for the media player's period queue.
+package unnamed;
+
+public interface MediaPeriodQueue {
+    ImmutableList getMediaPeriodIds();
+}

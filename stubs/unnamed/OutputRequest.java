@@ -1,6 +1,0 @@
-// Stand-in for the media player's period queue.
-package unnamed;
-
-public interface OutputRequest {
-    SurfaceList getSurfaces();
-}
