@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import com.quaratec.cinematic_recorder.recorder.ScreenRecordService;
 
 /** A reference to the service's placeCameraInVideo(rect, circle). */
-public final class CameraRef implements DismissListener {
+public final class CameraRef implements CameraPlacementListener {
     public final Object receiver;
     public final int kind;
 
@@ -15,7 +15,7 @@ public final class CameraRef implements DismissListener {
     }
 
     @Override
-    public Object onDismiss(Object rect, Object circle) {
+    public Object onCameraPlaced(Object rect, Object circle) {
         ((ScreenRecordService) receiver).placeCameraInVideo((Rect) rect, (Boolean) circle);
         return UnitValue.INSTANCE;
     }

@@ -38,8 +38,8 @@ public final class DragListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                startX.remaining = params.x;
-                startY.remaining = params.y;
+                startX.value = params.x;
+                startY.value = params.y;
                 touchX.value = event.getRawX();
                 touchY.value = event.getRawY();
                 dragging.value = false;
@@ -51,8 +51,8 @@ public final class DragListener implements View.OnTouchListener {
                     return true;
                 }
                 dragging.value = true;
-                params.x = startX.remaining + (int) dx;
-                params.y = startY.remaining + (int) dy;
+                params.x = startX.value + (int) dx;
+                params.y = startY.value + (int) dy;
                 try {
                     overlay.windowManager.updateViewLayout(target, params);
                 } catch (Throwable ignored) {

@@ -2,5 +2,5 @@ package unnamed;
 
 /** A mutable int shared with a callback. */
 public final class Holder {
-    public int remaining;
+    public int value;
 }

@@ -75,9 +75,9 @@ public final class RecordingOverlay {
     public final long autoHideDelayMs;
     public final float collapsedAlpha;
     public final ToolListener toolListener;
-    public final DismissListener dismissListener;
+    public final CameraPlacementListener cameraPlacementListener;
 
-    public RecordingOverlay(ScreenRecordService service, Clock clock, Clock secondaryClock, Action onCancel, boolean hasCamera, OverlaySettings settings, Action onPause, Action onScreenshot, ToolListener toolListener, DismissListener dismissListener) {
+    public RecordingOverlay(ScreenRecordService service, Clock clock, Clock secondaryClock, Action onCancel, boolean hasCamera, OverlaySettings settings, Action onPause, Action onScreenshot, ToolListener toolListener, CameraPlacementListener cameraPlacementListener) {
         this.service = service;
         this.clock = clock;
         this.secondaryClock = secondaryClock;
@@ -87,7 +87,7 @@ public final class RecordingOverlay {
         this.onPause = onPause;
         this.onScreenshot = onScreenshot;
         this.toolListener = toolListener;
-        this.dismissListener = dismissListener;
+        this.cameraPlacementListener = cameraPlacementListener;
         this.windowManager = service.getSystemService(WindowManager.class);
         // All posts run on the main thread, where overlay views may be changed.
         this.handler = new Handler(Looper.getMainLooper());
@@ -112,7 +112,7 @@ public final class RecordingOverlay {
         // With seconds = 3 the view shows 3, 2 and 1 at 0, 1 and 2 s, and onTick receives the same
         // values. At 3 s the view is removed, and onDone runs at about 3.12 s. With seconds = 0
         // the view is added and removed at once.
-        int left = remaining.remaining;
+        int left = remaining.value;
         if (left == 0) {
             try {
                 overlay.windowManager.removeView(view);
@@ -125,11 +125,11 @@ public final class RecordingOverlay {
             return;
         }
         view.setText(String.valueOf(left));
-        onTick.invoke(remaining.remaining);
+        onTick.invoke(remaining.value);
         view.setScaleX(1.25f);
         view.setScaleY(1.25f);
         view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(350L).start();
-        remaining.remaining--;
+        remaining.value--;
         handler.postDelayed(new CountdownTick(remaining, overlay, onDone, view, onTick, 0), 1000L);
     }
 
@@ -176,7 +176,7 @@ public final class RecordingOverlay {
         this.windowManager.addView(view, params);
         this.countdownView = view;
         Holder remaining = new Holder();
-        remaining.remaining = seconds;
+        remaining.value = seconds;
         tickCountdown(remaining, this, onDone, view, onTick);
     }
 
@@ -282,7 +282,7 @@ public final class RecordingOverlay {
             // Posting to the frame defers the work until the frame's pending layout has run.
             frame.post(new RunnableTask(frame, 4, this));
         } else {
-            this.dismissListener.onDismiss(null, Boolean.TRUE);
+            this.cameraPlacementListener.onCameraPlaced(null, Boolean.TRUE);
         }
     }
 

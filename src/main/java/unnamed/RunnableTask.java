@@ -26,7 +26,7 @@ public final class RunnableTask implements Runnable {
             int[] location = new int[2];
             frame.getLocationOnScreen(location);
             Rect rect = new Rect(location[0], location[1], location[0] + frame.getWidth(), location[1] + frame.getHeight());
-            overlay.dismissListener.onDismiss(rect, Boolean.valueOf(!overlay.fullscreen));
+            overlay.cameraPlacementListener.onCameraPlaced(rect, Boolean.valueOf(!overlay.fullscreen));
             return;
         }
         FrameRenderer renderer = (FrameRenderer) target;

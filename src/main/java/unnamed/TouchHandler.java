@@ -44,14 +44,14 @@ public final class TouchHandler implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                startSize.remaining = overlay.cameraSize;
+                startSize.value = overlay.cameraSize;
                 startX.value = event.getRawX();
                 startY.value = event.getRawY();
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!overlay.fullscreen) {
                     float delta = Math.max(event.getRawX() - startX.value, event.getRawY() - startY.value);
-                    resize(overlay, startSize.remaining + (int) delta, params, margin, frame, container);
+                    resize(overlay, startSize.value + (int) delta, params, margin, frame, container);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
