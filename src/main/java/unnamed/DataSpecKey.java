@@ -24,7 +24,6 @@ public final class DataSpecKey {
         this.format = ImmutableLists.toList(variant.formats);
         this.mediaType = variant.mediaTypeBuilder.build();
         String id = variant.id;
-        String unused = TimeUtil.TAG;
         this.id = id;
         this.label = variant.label;
         this.language = variant.language;

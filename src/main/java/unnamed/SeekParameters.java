@@ -24,7 +24,6 @@ public final class SeekParameters {
         if (before == 0L && after == 0L) {
             return positionUs;
         }
-        String unused = TimeUtil.TAG;
         long diff = positionUs - before;
         long add;
         // Saturate the lower bound instead of letting the subtraction overflow
