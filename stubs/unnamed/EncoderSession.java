@@ -1,4 +1,4 @@
-// Stand-in for the camera library's video encoder session (state 1 = not configured, stored as ordinal + 1).
+// Stand-in for the camera library's VideoEncoderSession (state 1 = not configured, stored as ordinal + 1): terminateNow() ends the session at once.
 package unnamed;
 
 import java.util.concurrent.Executor;
@@ -13,10 +13,15 @@ public class EncoderSession {
     public CompletableFutureHolder readyToReleaseCompleter;
     public CompleterFuture releasedFuture;
     public CompleterFuture readyToReleaseFuture;
+    public boolean terminated;
 
     public EncoderSession(EncoderExecutor encoderExecutor, ErrorHandler sequentialExecutor, Executor executor) {
         this.encoderExecutor = encoderExecutor;
         this.sequentialExecutor = sequentialExecutor;
         this.executor = executor;
+    }
+
+    public void terminateNow() {
+        terminated = true;
     }
 }

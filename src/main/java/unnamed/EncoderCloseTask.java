@@ -103,7 +103,7 @@ public final class EncoderCloseTask implements FutureResultCallback,
     // The cast makes blocker's type a precondition for this path.
     LogUtil.warn("VideoEncoderSession",
         "VideoEncoder configuration failed.", arg0);
-    ((VideoEncoderSession) this.blocker).terminateNow();
+    ((EncoderSession) this.blocker).terminateNow();
   }
 
   public EncoderCloseTask(int kind,
