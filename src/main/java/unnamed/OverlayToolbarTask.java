@@ -55,9 +55,9 @@ public final class OverlayToolbarTask implements Invokable {
                 if (view == null) {
                     ViewManager viewManager = recordingOverlay.windowManager;
                     ScreenRecordService service = recordingOverlay.service;
-                    DrawingView viewCaptureRequest = recordingOverlay.drawView;
+                    DrawingView drawView = recordingOverlay.drawView;
                     // Nothing is built when there is no drawing view.
-                    if (viewCaptureRequest != null) {
+                    if (drawView != null) {
                         recordingOverlay.setDrawViewFocusable(true);
                         View view2 = recordingOverlay.penButton;
                         if (view2 != null) {
@@ -77,7 +77,7 @@ public final class OverlayToolbarTask implements Invokable {
                         // Shape 1 is GradientDrawable.OVAL, giving a round swatch with a 2 dp
                         // border in opaque white (-1).
                         gradientDrawable2.setShape(GradientDrawable.OVAL);
-                        gradientDrawable2.setColor(viewCaptureRequest.getColor());
+                        gradientDrawable2.setColor(drawView.getColor());
                         gradientDrawable2.setStroke(recordingOverlay.dp(2), Color.WHITE);
                         view3.setBackground(gradientDrawable2);
                         // A 26 dp swatch with 7 dp side margins takes 40 dp of width.
@@ -96,13 +96,13 @@ public final class OverlayToolbarTask implements Invokable {
                         gradientDrawable3.setCornerRadius(recordingOverlay.dp(22));
                         linearLayout.setBackground(gradientDrawable3);
                         linearLayout.setElevation(recordingOverlay.dp(8));
-                        linearLayout.addView(RecordingOverlay.createToolButton(recordingOverlay, viewCaptureRequest, DrawingTool.PEN, R.drawable.ic_tool_pen));
-                        linearLayout.addView(RecordingOverlay.createToolButton(recordingOverlay, viewCaptureRequest, DrawingTool.MARKER, R.drawable.ic_tool_marker));
-                        linearLayout.addView(RecordingOverlay.createToolButton(recordingOverlay, viewCaptureRequest, DrawingTool.HIGHLIGHTER, R.drawable.ic_tool_highlight));
-                        linearLayout.addView(RecordingOverlay.createToolButton(recordingOverlay, viewCaptureRequest, DrawingTool.LINE, R.drawable.ic_tool_line));
-                        linearLayout.addView(RecordingOverlay.createToolButton(recordingOverlay, viewCaptureRequest, DrawingTool.ARROW, R.drawable.ic_tool_arrow));
-                        linearLayout.addView(RecordingOverlay.createToolButton(recordingOverlay, viewCaptureRequest, DrawingTool.RECT, R.drawable.ic_tool_rect));
-                        linearLayout.addView(RecordingOverlay.createToolButton(recordingOverlay, viewCaptureRequest, DrawingTool.OVAL, R.drawable.ic_tool_oval));
+                        linearLayout.addView(RecordingOverlay.createToolButton(recordingOverlay, drawView, DrawingTool.PEN, R.drawable.ic_tool_pen));
+                        linearLayout.addView(RecordingOverlay.createToolButton(recordingOverlay, drawView, DrawingTool.MARKER, R.drawable.ic_tool_marker));
+                        linearLayout.addView(RecordingOverlay.createToolButton(recordingOverlay, drawView, DrawingTool.HIGHLIGHTER, R.drawable.ic_tool_highlight));
+                        linearLayout.addView(RecordingOverlay.createToolButton(recordingOverlay, drawView, DrawingTool.LINE, R.drawable.ic_tool_line));
+                        linearLayout.addView(RecordingOverlay.createToolButton(recordingOverlay, drawView, DrawingTool.ARROW, R.drawable.ic_tool_arrow));
+                        linearLayout.addView(RecordingOverlay.createToolButton(recordingOverlay, drawView, DrawingTool.RECT, R.drawable.ic_tool_rect));
+                        linearLayout.addView(RecordingOverlay.createToolButton(recordingOverlay, drawView, DrawingTool.OVAL, R.drawable.ic_tool_oval));
                         View view4 = new View(service);
                         view4.setBackgroundColor(Color.parseColor("#33FFFFFF"));
                         LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(recordingOverlay.dp(24), recordingOverlay.dp(1));
@@ -115,8 +115,8 @@ public final class OverlayToolbarTask implements Invokable {
                         linearLayout.addView(recordingOverlay.createTransparentButton(R.drawable.ic_tool_size, null, new OverlayToolbarTask(recordingOverlay, 7)));
                         // i2 is always 0 here, so undo gets DrawingCommand kind 0 and clear gets
                         // kind 1.
-                        linearLayout.addView(recordingOverlay.createTransparentButton(R.drawable.ic_tool_undo, null, new DrawingCommand(viewCaptureRequest, i2)));
-                        linearLayout.addView(recordingOverlay.createTransparentButton(R.drawable.ic_tool_clear, null, new DrawingCommand(viewCaptureRequest, 1)));
+                        linearLayout.addView(recordingOverlay.createTransparentButton(R.drawable.ic_tool_undo, null, new DrawingCommand(drawView, i2)));
+                        linearLayout.addView(recordingOverlay.createTransparentButton(R.drawable.ic_tool_clear, null, new DrawingCommand(drawView, 1)));
                         linearLayout.addView(recordingOverlay.createTransparentButton(R.drawable.ic_tool_done, Integer.valueOf(Color.parseColor("#34C759")), new OverlayToolbarTask(recordingOverlay, 8)));
                         // Measuring with unspecified specs (0, 0) gives the natural size, which
                         // the window position below needs.

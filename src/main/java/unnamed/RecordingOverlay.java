@@ -523,9 +523,9 @@ public final class RecordingOverlay {
             localView.strokes.clear();
             localView.currentStroke = null;
             localView.invalidate();
-            Completion localOnClear = localView.onChanged;
-            if (localOnClear != null) {
-                localOnClear.run();
+            Completion localOnChanged = localView.onChanged;
+            if (localOnChanged != null) {
+                localOnChanged.run();
             }
         }
         if (this.popupLayout != null) {

@@ -131,9 +131,9 @@ public final class SwitchTask implements Runnable {
                 }
             }
             case 1: {
-                ExoPlayerImpl cameraInfoHolder = (ExoPlayerImpl) target;
-                SessionDispatcher dispatcher = cameraInfoHolder.sessionDispatcher;
-                Context context = cameraInfoHolder.context;
+                ExoPlayerImpl exoPlayer = (ExoPlayerImpl) target;
+                SessionDispatcher dispatcher = exoPlayer.sessionDispatcher;
+                Context context = exoPlayer.context;
                 int generateAudioSessionId = AudioManagerProvider.get(context).generateAudioSessionId();
                 Integer sessionId = (dispatcher.audioSessionId = generateAudioSessionId == AudioManager.ERROR ? 0 : generateAudioSessionId);
                 SessionIdTask task = new SessionIdTask(dispatcher, sessionId, 0);
@@ -145,8 +145,8 @@ public final class SwitchTask implements Runnable {
             }
             case 2: {
                 PlayerCore playerCore = (PlayerCore) target;
-                AnalyticsCollector cameraSettings = playerCore.analyticsCollector;
-                cameraSettings.dispatch(cameraSettings.currentEvent(), 1034, new EventPayload(21));
+                AnalyticsCollector analyticsCollector = playerCore.analyticsCollector;
+                analyticsCollector.dispatch(analyticsCollector.currentEvent(), 1034, new EventPayload(21));
                 return;
             }
             case 3: {

@@ -156,8 +156,8 @@ public final class TaskRunnable implements Runnable {
                 ExoPlayerImplInternal target = (ExoPlayerImplInternal) this.target;
                 int value = this.arg;
                 // value must be a valid index into renderers.
-                RendererHolder captureNode = target.renderers[value];
-                int cameraId = captureNode.config.cameraId;
+                RendererHolder renderer = target.renderers[value];
+                int cameraId = renderer.config.cameraId;
                 AnalyticsCollector settings = target.analyticsCollector;
                 settings.dispatch(settings.currentEvent(), 1033, new EventPayload(19));
                 return;

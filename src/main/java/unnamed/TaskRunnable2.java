@@ -461,25 +461,25 @@ public final class TaskRunnable2 implements Runnable {
                 MediaPeriodQueue request3 = (MediaPeriodQueue) this.second;
                 SurfaceRequestHolder holder10 = (SurfaceRequestHolder) this.third;
                 AnalyticsCollector settings = holder9.analyticsCollector;
-                ImmutableList surfaces = request3.getMediaPeriodIds();
-                MediaPeriodQueueTracker configurator = settings.mediaPeriodQueueTracker;
-                Player pipeline3 = settings.player;
-                pipeline3.getClass();
-                configurator.getClass();
+                ImmutableList mediaPeriodIds = request3.getMediaPeriodIds();
+                MediaPeriodQueueTracker tracker = settings.mediaPeriodQueueTracker;
+                Player player = settings.player;
+                player.getClass();
+                tracker.getClass();
                 // The outputs are replaced on every call. The primary and selected outputs change
                 // only when the list is non-empty, and the primary is always its first surface.
-                configurator.outputs = ImmutableList.copyOf(surfaces);
-                if (!surfaces.isEmpty()) {
-                    configurator.primaryOutput = (SurfaceRequestHolder) surfaces.get(0);
+                tracker.outputs = ImmutableList.copyOf(mediaPeriodIds);
+                if (!mediaPeriodIds.isEmpty()) {
+                    tracker.primaryOutput = (SurfaceRequestHolder) mediaPeriodIds.get(0);
                     holder10.getClass();
-                    configurator.selectedOutput = holder10;
+                    tracker.selectedOutput = holder10;
                 }
                 // The active output is built once, on the first call. Later calls keep it and only
                 // reapply the camera info.
-                if (((SurfaceRequestHolder) configurator.activeOutput) == null) {
-                    configurator.activeOutput = MediaPeriodQueueTracker.create(pipeline3, (ImmutableList) configurator.outputs, (SurfaceRequestHolder) configurator.primaryOutput, (CaptureSettings) configurator.captureSettings);
+                if (((SurfaceRequestHolder) tracker.activeOutput) == null) {
+                    tracker.activeOutput = MediaPeriodQueueTracker.create(player, (ImmutableList) tracker.outputs, (SurfaceRequestHolder) tracker.primaryOutput, (CaptureSettings) tracker.captureSettings);
                 }
-                configurator.applyInfo(((ExoPlayerImpl) pipeline3).getInfo());
+                tracker.applyInfo(((ExoPlayerImpl) player).getInfo());
                 return;
             case 22:
                 SurfaceProviderTask task2 = (SurfaceProviderTask) this.first;
